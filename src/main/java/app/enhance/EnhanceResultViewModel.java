@@ -1,0 +1,82 @@
+package app.enhance;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.lifecycle.b1_2;
+import androidx.lifecycle.p1_2;
+
+import com.karumi.dexter.R;
+
+import dr.PreferenceUtils;
+
+import ip.BaseImageViewModel;
+
+import km.PreferenceProvider;
+
+import snapedit.app.remove.repository.SubscriptionRepository;
+
+import xp.DispatcherProvider;
+
+import yp.ImageFileManager;
+
+import ym.d2_2;
+import ym.q1_2;
+
+/**
+ * Backs the enhance result screen. Each construction also counts as one more display of the result
+ * popup.
+ */
+public final class EnhanceResultViewModel extends BaseImageViewModel {
+    public final b1_2 savedStateHandle;
+    public final d2_2 uiState;
+
+    public EnhanceResultViewModel(b1_2 savedStateHandle, ImageFileManager processor,
+            SubscriptionRepository subscriptionRepository, Context context, DispatcherProvider dispatcher) {
+        super(processor, subscriptionRepository, context, dispatcher);
+        this.savedStateHandle = savedStateHandle;
+        // Starts with no paths, not loading, zoomFactor 2, no saved message and not pro.
+        uiState = q1_2.c(new EnhanceUiState(null, null, false, 2, false, false));
+        com.bumptech.glide.d_2.K0(p1_2.m0(this), null, 0, new StartupCoroutine(this, null), 3);
+        com.bumptech.glide.d_2.K0(p1_2.m0(this), null, 0, new StateLoaderCoroutine(this, null), 3);
+        long currentTimeMillis = System.currentTimeMillis();
+        // The timestamp and the show count are updated on every construction, so a rebuilt view
+        // model counts as another show.
+        PreferenceUtils.putLong(currentTimeMillis, PreferenceProvider.get(), "LAST_TIME_SHOW_ENHANCE_ANIME_RESULT_POPUP");
+        int showCount = PreferenceUtils.getInt(PreferenceProvider.get(), "ENHANCE_ANIME_RESULT_POPUP_SHOW_COUNT") + 1;
+        PreferenceUtils.putInt(PreferenceProvider.get(), showCount, "ENHANCE_ANIME_RESULT_POPUP_SHOW_COUNT");
+
+        pd.a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_LAUNCH", new Bundle());
+    }
+
+    public final String getPath() {
+        // Throws when the saved-state lookup for "path" yields null.
+        Object path = savedStateHandle.b("path");
+        if (path == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        return (String) path;
+    }
+
+    public final void saveImage() {
+        d2_2 state = uiState;
+        String path = ((EnhanceUiState) state.getValue()).outputPath;
+        // Returns without doing anything until an output exists.
+        if (path == null) {
+            return;
+        }
+        Bitmap image = ImageFileManager.decodeBitmap(path);
+        ImageFileManager processor = imageFileManager;
+        String appName = context.getString(R.string.app_name);
+        // The saved message is set only when saveBitmap returns non-null. A failed save leaves the
+        // state unchanged.
+        if (ImageFileManager.saveBitmap(processor, image, appName, null, 12) != null) {
+            Object current;
+            // Mask 47 keeps every field except showImageSavedMessage, which becomes true. The loop
+            // retries until i accepts the pair.
+            while (!state.i(current = state.getValue(),
+                    EnhanceUiState.copy((EnhanceUiState) current, null, null, false, 0, true, false, 47))) {}
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.enhance;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import gp.FreeSaveManager;
+
+import oc.l_2;
+
+import pd.a_2;
+
+import pf.PremiumIntentFactory;
+
+import rq.PremiumLaunchMode;
+
+import snapedit.app.remove.screen.home.HomeComposeActivity;
+
+/**
+ * A single listener class serves every button of the suggest-enhance popup. The action code passed
+ * in picks the branch. Any value other than 0 to 3 falls through to "try another".
+ */
+public final class SuggestEnhancePopupClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final EnhanceAnimeResultFragment fragment;
+
+    public SuggestEnhancePopupClickListener(EnhanceAnimeResultFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EnhanceAnimeResultFragment fragment = this.fragment;
+        switch (action) {
+            case 0: // close clicked
+                int requestCode = EnhanceAnimeResultFragment.requestCode;
+                l_2.j(fragment, "this$0");
+                // This dismisses even if the fragment's state is already saved, instead of
+                // throwing.
+                fragment.dismissAllowingStateLoss();
+                // Each branch performs its action first and logs its own analytics event
+                // afterwards.
+                a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_CLICK_CLOSE", new Bundle());
+                break;
+            case 1: // show premium click
+                int code = EnhanceAnimeResultFragment.requestCode;
+                l_2.j(fragment, "this$0");
+                Intent intent = PremiumIntentFactory.create(
+                        fragment.requireContext(),
+                        "select_anime_popup",
+                        PremiumLaunchMode.NORMAL
+                );
+                // The premium screen is started through the fragment's pickImageLauncher, not
+                // through startActivity.
+                fragment.pickImageLauncher.a(intent);
+                a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SHOW_PREMIUM", new Bundle());
+                break;
+            case 2: // save free click
+                code = EnhanceAnimeResultFragment.requestCode;
+                l_2.j(fragment, "this$0");
+                ((FreeSaveManager) fragment.lazyService.getValue())
+                        .requestFreeSave(fragment.requireActivity(), new BottomSheetLambda(fragment, 1));
+                a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SAVE_FREE", new Bundle());
+                break;
+            case 3: // save premium click
+                code = EnhanceAnimeResultFragment.requestCode;
+                l_2.j(fragment, "this$0");
+                fragment.getViewModel().saveImage();
+                a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SAVE_PREMIUM", new Bundle());
+                break;
+            default: // try another click
+                code = EnhanceAnimeResultFragment.requestCode;
+                l_2.j(fragment, "this$0");
+                Context context = fragment.requireContext();
+                intent = new Intent(context, HomeComposeActivity.class);
+                // This opens home with premium suppressed and the enhance_image service requested.
+                intent.putExtra("bundle_should_open_premium", false);
+                intent.putExtra("open_service", "enhance_image");
+                context.startActivity(intent);
+                a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_TRY_ANOTHER", new Bundle());
+                break;
+        }
+    }
+}
