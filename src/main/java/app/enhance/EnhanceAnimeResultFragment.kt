@@ -24,13 +24,15 @@ import snapedit.app.remove.databinding.BottomSheetEnhanceAnimeResultBinding
  */
 class EnhanceAnimeResultFragment : BottomSheetDialogFragment() {
 
-    val viewModel: EnhanceAnimeResultViewModel by viewModel()
+    val viewModel: EnhanceResultViewModel by viewModel()
 
-    internal val lazyService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentLazyInitializer(this, 6))
+    @JvmField
+    internal val lazyService = lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentLazyInitializer(this, 6))
     /**
      * Activity result launchers must be registered before the fragment is created. A property
      * initializer meets that.
      */
+    @JvmField
     internal val pickImageLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
@@ -38,6 +40,11 @@ class EnhanceAnimeResultFragment : BottomSheetDialogFragment() {
         )
 
     internal var binding: BottomSheetEnhanceAnimeResultBinding? = null
+
+    companion object {
+        /** The request code of pickImageLauncher, the sheet's one result launcher. */
+        const val requestCode = 1
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The sheet's look comes from ActionSheetStyle instead of the default bottom sheet theme.

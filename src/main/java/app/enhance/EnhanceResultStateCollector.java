@@ -2,30 +2,30 @@ package app.enhance;
 
 import com.facebook.appevents.j_2;
 
-import dk.n_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import qj.z_2;
-
-import wj.i_2;
-
-import ym.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Copies a new isProUser value into the enhance UI state and leaves every other field as it was.
  */
-public final class EnhanceResultStateCollector extends i_2 implements n_2 {
+public final class EnhanceResultStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public boolean isProUser;
 
     public final EnhanceResultViewModel owner;
 
-    public EnhanceResultStateCollector(EnhanceResultViewModel owner, uj.f_2 completion) {
+    public EnhanceResultStateCollector(EnhanceResultViewModel owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final uj.f_2 create(Object value, uj.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each call gets a fresh instance, so the value is carried per invocation and not shared.
         EnhanceResultStateCollector r = new EnhanceResultStateCollector(owner, completion);
         r.isProUser = (boolean) value;
@@ -35,22 +35,22 @@ public final class EnhanceResultStateCollector extends i_2 implements n_2 {
     @Override
     public final Object invoke(Object value, Object obj) {
         boolean isProUser = (boolean) value;
-        uj.f_2 completion = (uj.f_2) obj;
+        Continuation completion = (Continuation) obj;
         EnhanceResultStateCollector r = (EnhanceResultStateCollector) create(
                 isProUser,
                 completion
         );
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         r.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        vj.a_2 suspended = vj.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         j_2.C(value);
         boolean isProUser = this.isProUser;
-        d2_2 state = owner.uiState;
+        MutableStateFlow<EnhanceUiState> state = owner.uiState;
         while (true) {
             Object current = state.getValue();
             EnhanceUiState it = (EnhanceUiState) current;
@@ -68,10 +68,10 @@ public final class EnhanceResultStateCollector extends i_2 implements n_2 {
             );
             // If i rejects the pair, the state is read again and the copy is rebuilt, so no
             // concurrent change is lost.
-            if (state.i(current, updated)) {
+            if (state.compareAndSet((EnhanceUiState) current, updated)) {
                 break;
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

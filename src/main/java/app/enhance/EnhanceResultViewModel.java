@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.p1_2;
 
 import com.karumi.dexter.R;
@@ -21,7 +21,7 @@ import xp.DispatcherProvider;
 
 import yp.ImageFileManager;
 
-import ym.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ym.q1_2;
 
 /**
@@ -29,10 +29,10 @@ import ym.q1_2;
  * popup.
  */
 public final class EnhanceResultViewModel extends BaseImageViewModel {
-    public final b1_2 savedStateHandle;
-    public final d2_2 uiState;
+    public final SavedStateHandle savedStateHandle;
+    public final MutableStateFlow<EnhanceUiState> uiState;
 
-    public EnhanceResultViewModel(b1_2 savedStateHandle, ImageFileManager processor,
+    public EnhanceResultViewModel(SavedStateHandle savedStateHandle, ImageFileManager processor,
             SubscriptionRepository subscriptionRepository, Context context, DispatcherProvider dispatcher) {
         super(processor, subscriptionRepository, context, dispatcher);
         this.savedStateHandle = savedStateHandle;
@@ -52,7 +52,7 @@ public final class EnhanceResultViewModel extends BaseImageViewModel {
 
     public final String getPath() {
         // Throws when the saved-state lookup for "path" yields null.
-        Object path = savedStateHandle.b("path");
+        Object path = savedStateHandle.get("path");
         if (path == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
@@ -60,7 +60,7 @@ public final class EnhanceResultViewModel extends BaseImageViewModel {
     }
 
     public final void saveImage() {
-        d2_2 state = uiState;
+        MutableStateFlow<EnhanceUiState> state = uiState;
         String path = ((EnhanceUiState) state.getValue()).outputPath;
         // Returns without doing anything until an output exists.
         if (path == null) {
@@ -72,11 +72,11 @@ public final class EnhanceResultViewModel extends BaseImageViewModel {
         // The saved message is set only when saveBitmap returns non-null. A failed save leaves the
         // state unchanged.
         if (ImageFileManager.saveBitmap(processor, image, appName, null, 12) != null) {
-            Object current;
+            EnhanceUiState current;
             // Mask 47 keeps every field except showImageSavedMessage, which becomes true. The loop
             // retries until i accepts the pair.
-            while (!state.i(current = state.getValue(),
-                    EnhanceUiState.copy((EnhanceUiState) current, null, null, false, 0, true, false, 47))) {}
+            while (!state.compareAndSet(current = state.getValue(),
+                    EnhanceUiState.copy(current, null, null, false, 0, true, false, 47))) {}
         }
     }
 }

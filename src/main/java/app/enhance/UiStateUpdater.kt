@@ -5,7 +5,7 @@ import app.ui.popup.MessagePopup
 import kotlinx.coroutines.flow.update
 import snapedit.app.remove.R
 
-internal fun EnhanceAnimeResultFragment.updateUi(uiState: EnhanceAnimeResultViewModel.UiState) {
+internal fun EnhanceAnimeResultFragment.updateUi(uiState: EnhanceUiState) {
     // binding is set in onCreateView. Calling this before then throws.
     val binding = binding ?: throw IllegalArgumentException("Required value was null.".toString())
 
@@ -29,7 +29,7 @@ internal fun EnhanceAnimeResultFragment.updateUi(uiState: EnhanceAnimeResultView
         MessagePopup.show(childFragmentManager, getString(R.string.popup_saved_image_title))
         // Clears the flag so the popup appears once per save, not on every later state.
         viewModel.uiState.update { data ->
-            data.copy(showImageSavedMessage = false)
+            EnhanceUiState.copy(data, null, null, false, 0, false, false, 47)
         }
     }
 }

@@ -21,12 +21,12 @@ import snapedit.app.remove.screen.home.HomeComposeActivity;
  * A single listener class serves every button of the suggest-enhance popup. The action code passed
  * in picks the branch. Any value other than 0 to 3 falls through to "try another".
  */
-public final class SuggestEnhancePopupClickListener implements View.OnClickListener {
+public final class EnhanceAnimeResultClickListener implements View.OnClickListener {
 
     public final int action;
     public final EnhanceAnimeResultFragment fragment;
 
-    public SuggestEnhancePopupClickListener(EnhanceAnimeResultFragment fragment, int action) {
+    public EnhanceAnimeResultClickListener(EnhanceAnimeResultFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -55,14 +55,14 @@ public final class SuggestEnhancePopupClickListener implements View.OnClickListe
                 );
                 // The premium screen is started through the fragment's pickImageLauncher, not
                 // through startActivity.
-                fragment.pickImageLauncher.a(intent);
+                fragment.pickImageLauncher.launch(intent);
                 a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SHOW_PREMIUM", new Bundle());
                 break;
             case 2: // save free click
                 code = EnhanceAnimeResultFragment.requestCode;
                 l_2.j(fragment, "this$0");
                 ((FreeSaveManager) fragment.lazyService.getValue())
-                        .requestFreeSave(fragment.requireActivity(), new BottomSheetLambda(fragment, 1));
+                        .requestFreeSave(fragment.requireActivity(), new BottomSheetLambda(1, fragment));
                 a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SAVE_FREE", new Bundle());
                 break;
             case 3: // save premium click

@@ -1,0 +1,4 @@
+package rq
+
+/** How the premium screen was opened. */
+enum class PremiumLaunchMode { NORMAL }
