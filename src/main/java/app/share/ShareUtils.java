@@ -31,7 +31,7 @@ import home.ToolItem;
 
 import check.Preconditions;
 
-import lang.Pair;
+import kotlin.Pair;
 import lang.Results;
 
 import logging.Logger;
