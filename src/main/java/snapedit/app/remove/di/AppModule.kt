@@ -7,6 +7,7 @@ import app.enhance.EnhanceResultViewModel
 import billing.BillingClient
 import gp.FreeSaveManager
 import org.koin.dsl.module
+import snapedit.app.remove.data.ServicesConfig
 import snapedit.app.remove.repository.SubscriptionRepository
 import xp.DispatcherProvider
 import yp.ImageFileManager
@@ -21,4 +22,5 @@ fun appModule(context: Context) = module {
     single { DispatcherProvider() }
     single { FreeSaveManager() }
     factory { (handle: SavedStateHandle) -> EnhanceResultViewModel(handle, get(), get(), get(), get()) }
+    single { ServicesConfig() }
 }
