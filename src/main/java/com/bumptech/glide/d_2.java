@@ -42,4 +42,13 @@ public final class d_2 {
         }
         return bundle;
     }
+
+    /** Variance code of a projection kind: INVARIANT 0, IN 1, OUT 2. */
+    public static int K(types.ProjectionVariance variance) {
+        return switch (variance) {
+            case INVARIANT -> 0;
+            case IN -> 1;
+            case OUT -> 2;
+        };
+    }
 }

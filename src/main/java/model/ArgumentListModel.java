@@ -1,0 +1,5 @@
+package model;
+
+/** Marker of the argument list of a simple type. */
+public interface ArgumentListModel {
+}

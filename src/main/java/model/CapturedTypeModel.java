@@ -1,0 +1,5 @@
+package model;
+
+/** Marker of a simple type captured from a type argument. */
+public interface CapturedTypeModel extends SimpleTypeModel {
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** Marker of a type constructor. */
+public interface TypeConstructorModel {
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** Marker of any type the type system works on. */
+public interface TypeModel {
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** Marker of a declared type parameter. */
+public interface TypeParameterModel {
+}

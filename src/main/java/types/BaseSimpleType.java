@@ -1,0 +1,20 @@
+package types;
+
+import java.util.List;
+
+/**
+ * A simple type: a constructor, its arguments and whether it is marked nullable (`T?`). It is
+ * also its own argument list.
+ */
+public class BaseSimpleType extends ResolvedType implements model.SimpleTypeModel, model.ArgumentListModel {
+
+    public final TypeConstructorNode constructor;
+    public final List<ArgumentProjection> arguments;
+    public final boolean nullable;
+
+    public BaseSimpleType(TypeConstructorNode constructor, List<ArgumentProjection> arguments, boolean nullable) {
+        this.constructor = constructor;
+        this.arguments = List.copyOf(arguments);
+        this.nullable = nullable;
+    }
+}

@@ -1,0 +1,12 @@
+package types;
+
+/** The definitely-not-null form (`T & Any`) of a simple type, which it keeps as its original. */
+public final class NonNullableType extends BaseSimpleType implements model.WrappedTypeModel {
+
+    public final BaseSimpleType original;
+
+    public NonNullableType(BaseSimpleType original) {
+        super(original.constructor, original.arguments, false);
+        this.original = original;
+    }
+}

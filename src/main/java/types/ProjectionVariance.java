@@ -1,0 +1,6 @@
+package types;
+
+/** Variance of a type argument or type parameter: invariant, `in` or `out`. */
+public enum ProjectionVariance {
+    INVARIANT, IN, OUT
+}
