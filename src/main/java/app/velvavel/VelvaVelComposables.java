@@ -1,5 +1,7 @@
 package app.velvavel;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import og.m_2;
 
 /**
@@ -7,13 +9,13 @@ import og.m_2;
  */
 public abstract class VelvaVelComposables {
 
-    public static final r0.b_2 contentLambda = m_2.m(
+    public static final ComposableLambda contentLambda = m_2.m(
             -1456378246,
             VelvaVelLambdas.content,
             false
     );
 
-    public static final r0.b_2 actionLambda = m_2.m(
+    public static final ComposableLambda actionLambda = m_2.m(
             -129274151,
             VelvaVelLambdas.action,
             false

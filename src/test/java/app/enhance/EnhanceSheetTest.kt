@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import rq.PremiumLaunchMode
+import service.ServiceFragment
 import snapedit.app.remove.R
 import snapedit.app.remove.repository.SubscriptionRepository
 import snapedit.app.remove.screen.home.HomeComposeActivity
@@ -213,6 +214,19 @@ class EnhanceSheetTest {
         assertEquals("enhance_image", started.getStringExtra("open_service"))
         assertFalse(started.getBooleanExtra("bundle_should_open_premium", true))
         assertEquals("SUGGEST_ENHANCE_POPUP_TRY_ANOTHER", events.last())
+
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, started).setup().get()
+        assertEquals("enhance_image", (home.supportFragmentManager.findFragmentById(R.id.service_container) as ServiceFragment).serviceId)
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun homeOpensThePremiumScreenAtLaunchForAFreeUserOnly() {
+        val free = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(free).nextStartedActivity.component!!.className)
+        BillingClient.setSubscribedForTest(true)
+        val pro = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        assertNull(shadowOf(pro).nextStartedActivity)
     }
 
     @Test

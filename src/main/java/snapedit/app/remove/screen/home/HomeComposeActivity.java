@@ -16,8 +16,11 @@ import java.util.List;
 import app.share.ShareUtils;
 import home.HomeServices;
 import home.ToolItem;
+import pf.PremiumIntentFactory;
+import rq.PremiumLaunchMode;
 import snapedit.app.remove.R;
 import snapedit.app.remove.data.ServicesConfig;
+import snapedit.app.remove.repository.SubscriptionRepository;
 
 /**
  * The launcher: lists the home's tools (tier 1, then tier 2) and opens a tool's page over the list.
@@ -25,6 +28,8 @@ import snapedit.app.remove.data.ServicesConfig;
 public class HomeComposeActivity extends FragmentActivity {
     /** String extra: the id of the service to open at start. */
     public static final String EXTRA_OPEN_SERVICE = "open_service";
+    /** Boolean extra, true unless given: a free user sees the premium screen at start. */
+    public static final String EXTRA_SHOULD_OPEN_PREMIUM = "bundle_should_open_premium";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +47,13 @@ public class HomeComposeActivity extends FragmentActivity {
         String serviceId = getIntent().getStringExtra(EXTRA_OPEN_SERVICE);
         if (savedInstanceState == null && serviceId != null) {
             openService(serviceId);
+        }
+
+        SubscriptionRepository subscriptions = KoinJavaComponent.get(SubscriptionRepository.class);
+        subscriptions.refresh();
+        if (savedInstanceState == null && !subscriptions.isProUser()
+                && getIntent().getBooleanExtra(EXTRA_SHOULD_OPEN_PREMIUM, true)) {
+            startActivity(PremiumIntentFactory.create(this, "home_launch", PremiumLaunchMode.NORMAL));
         }
     }
 
