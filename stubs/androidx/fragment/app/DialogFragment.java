@@ -9,17 +9,19 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Stand-in for AndroidX's DialogFragment (an Android archive): the framework dialog fragment with the members
  * this app calls, a lifecycle, and activity result launchers.
  */
 public class DialogFragment extends android.app.DialogFragment implements LifecycleOwner {
-    private final FragmentSupport support = new FragmentSupport(this, this);
+    private final FragmentSupport support = new FragmentSupport(this);
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     @Override
     public Lifecycle getLifecycle() {
-        return support.lifecycle;
+        return lifecycle;
     }
 
     public final Context requireContext() {
@@ -43,24 +45,24 @@ public class DialogFragment extends android.app.DialogFragment implements Lifecy
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        support.handle(Lifecycle.Event.ON_CREATE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        support.handle(Lifecycle.Event.ON_START);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     public void onStop() {
-        support.handle(Lifecycle.Event.ON_STOP);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        support.handle(Lifecycle.Event.ON_DESTROY);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 }

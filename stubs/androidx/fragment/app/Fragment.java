@@ -2,25 +2,17 @@ package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Stand-in for AndroidX's Fragment (an Android archive): the framework fragment with the members
- * this app calls, a lifecycle, and activity result launchers.
+ * this app calls and activity result launchers.
  */
-public class Fragment extends android.app.Fragment implements LifecycleOwner {
-    private final FragmentSupport support = new FragmentSupport(this, this);
-
-    @Override
-    public Lifecycle getLifecycle() {
-        return support.lifecycle;
-    }
+public class Fragment extends android.app.Fragment {
+    private final FragmentSupport support = new FragmentSupport(this);
 
     public final Context requireContext() {
         return support.requireActivity();
@@ -38,29 +30,5 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         support.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        support.handle(Lifecycle.Event.ON_CREATE);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        support.handle(Lifecycle.Event.ON_START);
-    }
-
-    @Override
-    public void onStop() {
-        support.handle(Lifecycle.Event.ON_STOP);
-        super.onStop();
-    }
-
-    @Override
-    public void onDestroy() {
-        support.handle(Lifecycle.Event.ON_DESTROY);
-        super.onDestroy();
     }
 }

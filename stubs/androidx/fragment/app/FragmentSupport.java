@@ -6,35 +6,25 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part of the AndroidX fragment stand-in: the lifecycle and the activity result launchers that
- * Fragment and DialogFragment (both built on the framework's fragments) share.
+ * Part of the AndroidX fragment stand-in: the activity result launchers that Fragment and
+ * DialogFragment (both built on the framework's fragments) share.
  */
 final class FragmentSupport {
-    final LifecycleRegistry lifecycle;
     private final android.app.Fragment fragment;
     private final List<ActivityResultLauncher<?>> launchers = new ArrayList<>();
 
-    FragmentSupport(android.app.Fragment fragment, androidx.lifecycle.LifecycleOwner owner) {
+    FragmentSupport(android.app.Fragment fragment) {
         this.fragment = fragment;
-        this.lifecycle = new LifecycleRegistry(owner);
-    }
-
-    void handle(Lifecycle.Event event) {
-        lifecycle.handleLifecycleEvent(event);
     }
 
     <I, O> ActivityResultLauncher<I> register(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         // Request codes 1, 2, ... in the order of registration.
-        ActivityResultLauncher<I> launcher = new ActivityResultLauncher<>(contract, callback, launchers.size() + 1,
-                (intent, requestCode) -> fragment.startActivityForResult(intent, requestCode),
-                fragment::getActivity);
+        ActivityResultLauncher<I> launcher = new ActivityResultLauncher<>(contract, callback, launchers.size() + 1, fragment);
         launchers.add(launcher);
         return launcher;
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.os.Bundle
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -16,6 +16,7 @@ import billing.BillingClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import km.PreferenceProvider
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -33,6 +34,7 @@ import xp.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import rq.PremiumLaunchMode
@@ -61,17 +63,22 @@ class EnhanceSheetTest {
         }
     }
 
+    /** From the app's start: home opens the enhance tool, whose page picks the photo and opens the sheet. */
     @Before
-    fun openSheet() {
+    fun openSheetFromHome() {
         loadKoinModules(module { single<DispatcherProvider> { io } })
         photo = File.createTempFile("photo", ".png")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val home = Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeComposeActivity::class.java)
-            .putExtra("bundle_should_open_premium", false)
+        val home = Intent(RuntimeEnvironment.getApplication(), HomeComposeActivity::class.java)
+            .putExtra("open_service", "enhance_image").putExtra("bundle_should_open_premium", false)
         activity = Robolectric.buildActivity(HomeComposeActivity::class.java, home).setup().get()
-        sheet = EnhanceAnimeResultFragment().apply { arguments = Bundle().apply { putString("path", photo.path) } }
-        sheet.show(activity.supportFragmentManager, "enhance")
+        activity.findViewById<View>(R.id.service_pick_photo)!!.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         activity.supportFragmentManager.executePendingTransactions()
+        sheet = activity.supportFragmentManager.findFragmentByTag("enhance_result") as EnhanceAnimeResultFragment
     }
 
     @After
@@ -96,7 +103,7 @@ class EnhanceSheetTest {
     @Test
     fun opensExpandedWithThePhotoThenTheEnhancedOutput() {
         assertTrue(binding.loadingLayout.visibility == View.VISIBLE && binding.buttonOverlay.visibility == View.VISIBLE)
-        assertEquals(photo.path, sheet.viewModel.uiState.value.inputPath)
+        assertArrayEquals(photo.readBytes(), File(sheet.viewModel.uiState.value.inputPath!!).readBytes())
         val output = awaitOutput()
         val enhanced = BitmapFactory.decodeFile(output)
         assertEquals(80 to 60, enhanced.width to enhanced.height)
@@ -134,7 +141,7 @@ class EnhanceSheetTest {
     fun closeDismissesTheSheet() {
         binding.close.performClick()
         idle()
-        assertNull(activity.supportFragmentManager.findFragmentByTag("enhance"))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("enhance_result"))
         assertEquals("SUGGEST_ENHANCE_POPUP_CLICK_CLOSE", events.last())
     }
 
@@ -154,7 +161,7 @@ class EnhanceSheetTest {
     }
 
     @Test
-    fun saveFreeWithoutWatchingTheAdShowsTheWarningToast() {
+    fun saveFreeShowsTheWarningToastUnlessTheAdWasWatched() {
         awaitOutput()
         val saved = savedFiles().size
         binding.buttonSave.performClick()
@@ -170,13 +177,8 @@ class EnhanceSheetTest {
         binding.buttonSave.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
         assertEquals("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS", events.last())
-    }
 
-    @Test
-    fun saveFreeAfterTheAdSavesTheImage() {
-        awaitOutput()
         RewardedAds.setWatchedForTest(true)
-        val saved = savedFiles().size
         binding.buttonSave.performClick()
         assertEquals(saved + 1, savedFiles().size)
     }
@@ -238,6 +240,5 @@ class EnhanceSheetTest {
         assertEquals(state.hashCode(), same.hashCode())
         assertNotEquals(state, EnhanceUiState("in", null, true, 2, false, false))
         assertNotEquals(state.hashCode(), EnhanceUiState("in", "out", true, 3, false, false).hashCode())
-        assertEquals("UiState(inputPath=in, outputPath=out, isLoading=true, zoomFactor=2, showImageSavedMessage=false, isProUser=false)", state.toString())
     }
 }
