@@ -2,9 +2,27 @@ package app.enhance
 
 import app.data.StateStore
 import app.data.observeChanges
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/** The view model's launch block that runs [startUp]. */
+class StartupCoroutine(
+    private val owner: EnhanceResultViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = owner.startUp()
+}
+
+/** The view model's launch block that runs [loadState]. */
+class StateLoaderCoroutine(
+    private val owner: EnhanceResultViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = owner.loadState()
+}
 
 /**
  * Start-up: shows the photo and the loading state, then the enhanced output at the state's zoomFactor.
