@@ -6,11 +6,7 @@ import typecheck.CapturedConstructor;
 import types.ArgumentProjection;
 import types.BaseSimpleType;
 
-/**
- * A type captured from a type argument, in the older form: a simple type without arguments on a
- * CapturedConstructor, with its capture status (0 for subtyping, 1 for incorporation, 2 from an
- * expression).
- */
+/** A captured type in the older form, with its capture status (0 subtyping, 1 incorporation, 2 expression). */
 public final class LegacyCapturedType extends BaseSimpleType implements model.CapturedTypeModel {
 
     public final int status;

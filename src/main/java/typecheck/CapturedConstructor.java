@@ -6,7 +6,7 @@ import inference.TypeProjectionHolder;
 import types.ArgumentProjection;
 import types.TypeConstructorNode;
 
-/** The constructor of a captured type; it holds the type argument that was captured. */
+/** The constructor of a captured type, holding the captured type argument. */
 public final class CapturedConstructor extends TypeConstructorNode implements TypeProjectionHolder {
 
     private final ArgumentProjection projection;

@@ -9,10 +9,7 @@ import types.ResolvedType;
 import types.TypeComponent;
 import types.TypeConstructorNode;
 
-/**
- * The type-system operations that TypeSystemContext offers. In withNullability, true asks for the
- * definitely-not-null form and false for the nullable form (makeDefinitelyNotNull passes true).
- */
+/** TypeSystemContext's operations; withNullability(type, true) gives the definitely-not-null form. */
 public interface TypeSystemOperations {
 
     model.TypeModel mapType(model.TypeModel type);

@@ -1,9 +1,6 @@
 package types;
 
-/**
- * A type argument: its type and projection kind. A star projection (`*`) has no kind (null);
- * its type is then the parameter's bound.
- */
+/** A type argument: its type and projection kind; a star projection (`*`) has a null kind. */
 public class ArgumentProjection {
 
     private final ProjectionVariance kind;

@@ -2,10 +2,7 @@ package types;
 
 import java.util.List;
 
-/**
- * A simple type: a constructor, its arguments and whether it is marked nullable (`T?`). It is
- * also its own argument list.
- */
+/** A simple type (constructor, arguments, marked nullable); also its own argument list. */
 public class BaseSimpleType extends ResolvedType implements model.SimpleTypeModel, model.ArgumentListModel {
 
     public final TypeConstructorNode constructor;

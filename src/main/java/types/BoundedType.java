@@ -1,6 +1,6 @@
 package types;
 
-/** A flexible type: any type from its lower bound up to its upper bound, like Java's `String!`. */
+/** A flexible type (lower..upper), like Java's `String!`. */
 public final class BoundedType extends ResolvedType implements model.FlexibleTypeModel {
 
     public final BaseSimpleType lower;

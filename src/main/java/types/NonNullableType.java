@@ -1,6 +1,6 @@
 package types;
 
-/** The definitely-not-null form (`T & Any`) of a simple type, which it keeps as its original. */
+/** The definitely-not-null form (`T & Any`) of a simple type. */
 public final class NonNullableType extends BaseSimpleType implements model.WrappedTypeModel {
 
     public final BaseSimpleType original;

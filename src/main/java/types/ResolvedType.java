@@ -2,10 +2,7 @@ package types;
 
 import java.util.Objects;
 
-/**
- * A type as the checker holds it. A plain instance only refers to the type it was resolved to
- * (a lazy or aliased reference); unwrap() follows such references to the type itself.
- */
+/** A type; a plain instance only refers to another, which unwrap() follows. */
 public class ResolvedType implements model.TypeModel {
 
     private final ResolvedType target;
@@ -14,7 +11,6 @@ public class ResolvedType implements model.TypeModel {
         this.target = Objects.requireNonNull(target, "target");
     }
 
-    /** For the subclasses, which are types themselves. */
     protected ResolvedType() {
         this.target = null;
     }

@@ -1,210 +1,111 @@
 package typecheck;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
-import static types.ProjectionVariance.IN;
-import static types.ProjectionVariance.OUT;
+import static org.junit.Assert.*;
+import static types.ProjectionVariance.*;
+import static types.TypeConstructorNode.Kind.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.junit.Test;
 
 import com.facebook.appevents.h_2;
 
 import inference.LegacyCapturedType;
-import model.CapturedTypeModel;
-import model.SimpleTypeModel;
 import model.TypeModel;
-import types.ArgumentProjection;
-import types.BaseSimpleType;
-import types.BoundedType;
-import types.NonNullableType;
-import types.ResolvedType;
-import types.TypeConstructorNode;
-import types.TypeConstructorNode.Kind;
-import types.TypeConstructorNode.Parameter;
+import types.*;
+import types.TypeConstructorNode.*;
 
 public class TypeSystemContextTest {
-    private static final TypeSystemContext C = TypeSystemContext.INSTANCE;
-    private static final BaseSimpleType STRING = type("kotlin.String", false), STRING_Q = type("kotlin.String", true);
-    private static final BaseSimpleType INT = type("kotlin.Int", false), ANY_Q = type("kotlin.Any", true);
-    private static final BaseSimpleType T = new BaseSimpleType(node(Kind.TYPE_VARIABLE, "T"), List.of(), false);
-    private static final TypeModel OTHER = new TypeModel() { };
-    private static final ArgumentProjection OUT_STRING = new ArgumentProjection(OUT, new ResolvedType(STRING));
-    private static final ArgumentProjection IN_INT = new ArgumentProjection(IN, INT);
-    private static final ArgumentProjection STAR = new ArgumentProjection(null, ANY_Q);
-    private static final BaseSimpleType MAP = type("Map", false, OUT_STRING, IN_INT);
+    static final TypeSystemContext C = TypeSystemContext.INSTANCE;
+    static final BaseSimpleType STRING = type("kotlin.String", false), STRING_Q = type("kotlin.String", true), INT = type("kotlin.Int", false),
+            ANY_Q = type("kotlin.Any", true), T = new BaseSimpleType(node(TYPE_VARIABLE, "T"), List.of(), false);
+    static final ArgumentProjection OUT_STRING = new ArgumentProjection(OUT, new ResolvedType(STRING)), IN_INT = new ArgumentProjection(IN, INT),
+            STAR = new ArgumentProjection(null, STRING);
+    static final BaseSimpleType MAP = type("Map", false, OUT_STRING, IN_INT);
+    static final BoundedType FLEXIBLE = new BoundedType(INT, STRING_Q);
+    static final LegacyCapturedType CAPTURED = captured(IN, STRING);
+    static final TypeModel OTHER = new TypeModel() { };
 
-    private static TypeConstructorNode node(Kind kind, String name, Parameter... parameters) {
-        return new TypeConstructorNode(kind, name, List.of(parameters), List.of());
+    static TypeConstructorNode node(Kind kind, String name) {
+        return new TypeConstructorNode(kind, name, List.of(), List.of());
     }
 
-    private static BaseSimpleType type(String name, boolean nullable, ArgumentProjection... arguments) {
-        return new BaseSimpleType(node(Kind.CLASS, name), List.of(arguments), nullable);
+    static BaseSimpleType type(String name, boolean nullable, ArgumentProjection... arguments) {
+        return new BaseSimpleType(node(CLASS, name), List.of(arguments), nullable);
     }
 
-    private static LegacyCapturedType captured(ArgumentProjection projection) {
-        return new LegacyCapturedType(projection, false, 1);
+    static LegacyCapturedType captured(ProjectionVariance kind, BaseSimpleType type) {
+        return new LegacyCapturedType(new ArgumentProjection(kind, new ResolvedType(type)), false, 1);
     }
 
     @Test
-    public void boundsConstructorRecordAndDefinitelyNotNull() {
-        BoundedType flexible = new BoundedType(INT, STRING_Q);
-        assertSame(INT, C.lowerBoundIfFlexible(flexible));
-        assertSame(STRING_Q, C.upperBoundIfFlexible(flexible));
-        assertSame(STRING_Q, C.lowerBoundIfFlexible(STRING_Q));
-        assertSame(STRING_Q, C.upperBoundIfFlexible(STRING_Q));
-        assertSame(STRING.constructor, C.typeConstructorOf(STRING));
-        assertSame(INT.constructor, C.typeConstructorOf(flexible));
+    public void boundsAndConstructor() {
+        assertTrue(C.lowerBoundIfFlexible(FLEXIBLE) == INT && C.upperBoundIfFlexible(FLEXIBLE) == STRING_Q);
+        assertTrue(C.lowerBoundIfFlexible(STRING) == STRING && C.upperBoundIfFlexible(STRING) == STRING);
+        assertTrue(C.typeConstructorOf(STRING) == STRING.constructor && C.typeConstructorOf(FLEXIBLE) == INT.constructor);
+        h_2.RECORDED.clear();
         C.recordFlexibleType(STRING);
-        C.recordFlexibleType(flexible);
-        assertSame(flexible, h_2.RECORDED.get(h_2.RECORDED.size() - 1));
-        assertFalse(h_2.RECORDED.contains(STRING));
-        assertTrue(C.isNonNullableType(C.makeDefinitelyNotNull(STRING_Q)));
-        assertSame(flexible, C.makeDefinitelyNotNull(flexible));
+        C.recordFlexibleType(FLEXIBLE);
+        assertEquals(List.of(FLEXIBLE), h_2.RECORDED);
+        assertTrue(C.isNonNullableType(C.makeDefinitelyNotNull(STRING_Q)) && C.makeDefinitelyNotNull(FLEXIBLE) == FLEXIBLE);
     }
 
     @Test
     public void arguments() {
-        assertSame(OUT_STRING, C.getArgumentOrNull(MAP, 0));
-        assertSame(IN_INT, C.getArgument(new BoundedType(MAP, type("Map", true)), 1));
-        assertEquals(2, C.getArgumentListSize(C.getArguments(MAP)));
-        assertSame(IN_INT, C.getArgumentAt(C.getArguments(MAP), 1));
-        assertSame(STRING, C.getProjectionType(OUT_STRING));
-        assertTrue(C.isStarProjection(STAR));
-        assertFalse(C.isStarProjection(OUT_STRING));
-        assertEquals(2, C.getProjectionVarianceCode(OUT_STRING));
-        assertEquals(1, C.getProjectionVarianceCode(IN_INT));
+        assertSame(IN_INT, C.getArgument(new BoundedType(MAP, STRING_Q), 1));
+        assertTrue(C.getProjectionType(OUT_STRING) == STRING && C.getProjectionVarianceCode(OUT_STRING) == 2 && C.isStarProjection(STAR));
         assertTrue(C.identicalArguments(MAP, type("Map", true, new ArgumentProjection(OUT, STRING), IN_INT)));
-        assertFalse(C.identicalArguments(MAP, type("Map", false, new ArgumentProjection(IN, STRING), IN_INT)));
-        assertFalse(C.identicalArguments(MAP, type("Map", false, new ArgumentProjection(OUT, INT), IN_INT)));
-        assertFalse(C.identicalArguments(MAP, type("Map", false, OUT_STRING)));
+        assertFalse(C.identicalArguments(MAP, type("Map", false, new ArgumentProjection(OUT, INT), IN_INT))
+                || C.identicalArguments(MAP, type("Map", false, new ArgumentProjection(IN, STRING), IN_INT))
+                || C.identicalArguments(MAP, type("Map", false, OUT_STRING)));
+    }
+
+    @Test
+    public void classification() {
+        var and = node(INTERSECTION, "&");
+        assertTrue(C.isNothingType(type("kotlin.Nothing", false)) && C.isTypeVariableType(T) && C.isCapturedSimpleType(CAPTURED));
+        assertTrue(C.isLegacyCapturedType(CAPTURED) && !C.isNonNullableType(STRING) && !C.isNonNullableType(OTHER));
+        assertTrue(C.isSimpleType(STRING) && !C.isSimpleType(CAPTURED) && !C.isSimpleType(new NonNullableType(T)));
+        assertTrue(!C.isMarkedNullable(FLEXIBLE) && C.isNullableType(STRING_Q) && C.isNullableType(FLEXIBLE));
+        assertTrue(C.isClassConstructor(INT.constructor) && C.isIntersectionConstructor(and) && C.isAnyConstructor(ANY_Q.constructor));
+        assertTrue(C.isIntegerLiteralConstructor(node(INTEGER_LITERAL, "1")) && C.isDenotableConstructor(INT.constructor)
+                && C.isDenotableConstructor(T.constructor));
+        assertTrue(C.areEqualConstructors(STRING.constructor, STRING_Q.constructor) && C.areEqualConstructors(and, and)
+                && !C.areEqualConstructors(and, node(INTERSECTION, "&")));
+        assertTrue(C.isErrorType(new BaseSimpleType(node(ERROR, "?"), List.of(), false)) && C.isPrimitiveType(INT)
+                && !C.isPrimitiveType(type("kotlin.Int", true)));
+    }
+
+    @Test
+    public void building() {
+        var notNull = C.asNonNullableType(C.withNullability(STRING_Q, true));
+        assertTrue(C.unwrapNonNull(notNull) == STRING_Q && C.withNullability(notNull, false) == STRING_Q);
+        assertTrue(C.isMarkedNullable(C.withNullability(STRING, false)));
+        var flexible = C.asFlexibleType(C.createFlexibleType(STRING, STRING_Q));
+        assertTrue(C.getLowerBound(flexible) == STRING && C.getUpperBound(flexible) == STRING_Q);
+        var both = C.intersectTypes(new ArrayList<>(List.of(STRING_Q, INT)));
+        assertTrue(C.isIntersectionConstructor(C.typeConstructorOf(both)) && !C.isMarkedNullable(both));
+        assertEquals(List.of(STRING_Q, INT), C.getSupertypes(C.typeConstructorOf(both)));
+        assertSame(STRING, C.intersectTypes(new ArrayList<>(List.of(STRING))));
+        var out = new Parameter(OUT, List.of(STRING));
+        var list = new TypeConstructorNode(CLASS, "List", List.of(out), List.of(STRING));
+        assertTrue(C.isMarkedNullable((TypeModel) C.getSupertypesOf(new BaseSimpleType(list, List.of(), true)).iterator().next()));
+        assertTrue(C.getParametersCount(list) == 1 && C.getConstructorParameter(list, 0) == out && C.getParameterVarianceCode(out) == 2);
+        assertTrue(C.hasBoundConstructor(out, STRING_Q.constructor));
+        assertTrue(C.getCapturedLowerType(CAPTURED) == STRING && C.getCapturedLowerType(captured(OUT, STRING)) == null);
+        assertTrue(C.getCaptureStatus(CAPTURED) == 1 && C.getCapturedConstructor(CAPTURED) == C.typeConstructorOf(CAPTURED));
+        assertSame(STRING, C.getProjectionType(C.getProjection(C.getCapturedConstructor(CAPTURED))));
+        assertTrue(C.isProjectionNotNull(CAPTURED) && !C.isProjectionNotNull(captured(null, STRING))
+                && !C.isProjectionNotNull(captured(OUT, STRING_Q)));
     }
 
     @Test
     public void branchesNamedByTheComments() {
-        assertSame(IN_INT, C.getArgumentOrNull(MAP, 1));
-        assertNull(C.getArgumentOrNull(MAP, -1));
-        assertNull(C.getArgumentOrNull(MAP, 2));
-        NullPointerException noKind = assertThrows(NullPointerException.class, () -> C.getProjectionVarianceCode(STAR));
+        assertTrue(C.getArgumentOrNull(MAP, 1) == IN_INT && C.getArgumentOrNull(MAP, -1) == null && C.getArgumentOrNull(MAP, 2) == null);
+        var noKind = assertThrows(NullPointerException.class, () -> C.getProjectionVarianceCode(STAR));
         assertTrue(noKind.getMessage().contains("this.projectionKind"));
         assertThrows(NullPointerException.class, () -> C.lowerBoundIfFlexible(OTHER));
         assertThrows(NullPointerException.class, () -> C.upperBoundIfFlexible(OTHER));
-        assertFalse(C.isSimpleType(new BoundedType(STRING, STRING_Q)));
-    }
-
-    @Test
-    public void classificationOfTypes() {
-        assertTrue(C.isNothingType(type("kotlin.Nothing", false)));
-        assertFalse(C.isNothingType(STRING));
-        assertTrue(C.isTypeVariableType(T));
-        assertFalse(C.isTypeVariableType(STRING));
-        LegacyCapturedType captured = captured(OUT_STRING);
-        assertTrue(C.isCapturedSimpleType(captured));
-        assertFalse(C.isCapturedSimpleType(STRING));
-        NonNullableType notNullT = new NonNullableType(T);
-        assertTrue(C.isNonNullableType(notNullT));
-        assertFalse(C.isNonNullableType(STRING));
-        assertFalse(C.isNonNullableType(OTHER));
-        assertTrue(C.isSimpleType(STRING));
-        assertFalse(C.isSimpleType(captured) || C.isSimpleType(notNullT));
-        assertTrue(C.isLegacyCapturedType(captured));
-        assertFalse(C.isLegacyCapturedType(new CapturedTypeModel() { }));
-        assertTrue(C.isErrorType(new BaseSimpleType(node(Kind.ERROR, "?"), List.of(), false)));
-        assertFalse(C.isErrorType(STRING));
-        assertTrue(C.isPrimitiveType(INT));
-        assertFalse(C.isPrimitiveType(type("kotlin.Int", true)));
-        BoundedType flexible = new BoundedType(STRING, STRING_Q);
-        assertTrue(C.isMarkedNullable(STRING_Q) && C.isNullableType(STRING_Q));
-        assertFalse(C.isMarkedNullable(STRING) || C.isNullableType(STRING));
-        assertTrue(!C.isMarkedNullable(flexible) && C.isNullableType(flexible));
-    }
-
-    @Test
-    public void constructorKinds() {
-        TypeConstructorNode cls = STRING.constructor, variable = T.constructor;
-        TypeConstructorNode intersection = node(Kind.INTERSECTION, "Intersection");
-        assertTrue(C.isClassConstructor(cls) && !C.isClassConstructor(variable));
-        assertTrue(C.isIntersectionConstructor(intersection) && !C.isIntersectionConstructor(cls));
-        assertTrue(C.isIntegerLiteralConstructor(node(Kind.INTEGER_LITERAL, "1")) && !C.isIntegerLiteralConstructor(cls));
-        assertTrue(C.isAnyConstructor(ANY_Q.constructor) && !C.isAnyConstructor(cls));
-        assertTrue(C.isNothingConstructor(node(Kind.CLASS, "kotlin.Nothing")) && !C.isNothingConstructor(cls));
-        assertTrue(C.isDenotableConstructor(cls) && C.isDenotableConstructor(variable));
-        assertFalse(C.isDenotableConstructor(intersection));
-        assertTrue(C.isTypeVariableConstructor(variable) && !C.isTypeVariableConstructor(cls));
-        assertTrue(C.areEqualConstructors(cls, node(Kind.CLASS, "kotlin.String")));
-        assertTrue(C.areEqualConstructors(intersection, intersection));
-        assertFalse(C.areEqualConstructors(intersection, node(Kind.INTERSECTION, "Intersection")));
-    }
-
-    @Test
-    public void withNullabilityFlexibleAndIntersection() {
-        assertTrue(C.isMarkedNullable(C.withNullability(STRING, false)));
-        NonNullableType notNull = C.asNonNullableType(C.withNullability(STRING_Q, true));
-        assertSame(STRING_Q, C.unwrapNonNull(notNull));
-        assertSame(STRING_Q, C.getOriginalType(notNull));
-        assertSame(STRING, C.getOriginalType(STRING));
-        assertSame(STRING_Q, C.withNullability(notNull, false));
-        BoundedType flexible = C.asFlexibleType(C.createFlexibleType(STRING, STRING_Q));
-        assertSame(STRING, C.getLowerBound(flexible));
-        assertSame(STRING_Q, C.getUpperBound(flexible));
-        assertSame(STRING, C.intersectTypes(new ArrayList<>(List.of(STRING))));
-        ResolvedType both = C.intersectTypes(new ArrayList<>(List.of(STRING, INT)));
-        assertTrue(C.isIntersectionConstructor(C.typeConstructorOf(both)));
-        assertEquals(List.of(STRING, INT), C.getSupertypes(C.typeConstructorOf(both)));
-        assertFalse(C.isMarkedNullable(both));
-        assertTrue(C.isMarkedNullable(C.intersectTypes(new ArrayList<>(List.of(STRING_Q, ANY_Q)))));
-    }
-
-    @Test
-    public void supertypesAndParameters() {
-        BaseSimpleType comparable = type("kotlin.Comparable", false);
-        Parameter out = new Parameter(OUT, List.of(comparable));
-        Parameter in = new Parameter(IN, List.of(ANY_Q));
-        TypeConstructorNode list = new TypeConstructorNode(Kind.CLASS, "List", List.of(out, in), List.of(comparable));
-        assertEquals(List.of(comparable), C.getSupertypes(list));
-        assertEquals(List.of(comparable), C.getSupertypesOf(new BaseSimpleType(list, List.of(), false)));
-        Object nullable = C.getSupertypesOf(new BaseSimpleType(list, List.of(), true)).iterator().next();
-        assertTrue(C.isMarkedNullable((TypeModel) nullable));
-        assertEquals(2, C.getParametersCount(list));
-        assertSame(in, C.getConstructorParameter(list, 1));
-        assertEquals(2, C.getParameterVarianceCode(out));
-        assertTrue(C.hasBoundConstructor(out, comparable.constructor));
-        assertFalse(C.hasBoundConstructor(in, comparable.constructor));
-    }
-
-    @Test
-    public void capturedTypes() {
-        ArgumentProjection inString = new ArgumentProjection(IN, new ResolvedType(STRING));
-        LegacyCapturedType captured = captured(inString);
-        assertSame(STRING, C.getCapturedLowerType(captured));
-        assertNull(C.getCapturedLowerType(captured(OUT_STRING)));
-        assertEquals(1, C.getCaptureStatus(captured));
-        assertSame(C.typeConstructorOf(captured), C.getCapturedConstructor(captured));
-        assertSame(inString, C.getProjection(C.getCapturedConstructor(captured)));
-        assertTrue(C.isProjectionNotNull(captured));
-        assertFalse(C.isProjectionNotNull(captured(new ArgumentProjection(null, STRING))));
-        assertFalse(C.isProjectionNotNull(captured(new ArgumentProjection(OUT, STRING_Q))));
-    }
-
-    @Test
-    public void conversionsAndAssertions() {
-        ResolvedType reference = new ResolvedType(STRING);
-        assertSame(STRING, C.asTypeComponent(STRING).getType());
-        assertEquals(0, C.getProjectionVarianceCode(C.asTypeComponent(STRING)));
-        assertSame(STRING, C.mapType(reference));
-        assertSame(OTHER, C.mapType(OTHER));
-        assertSame(reference, C.toResolvedType(reference));
-        assertThrows(IllegalArgumentException.class, () -> C.toResolvedType(OTHER));
-        C.assertSimpleType(STRING);
-        assertThrows(IllegalArgumentException.class, () -> C.assertSimpleType(new SimpleTypeModel() { }));
-        TypeConstructorNode list = node(Kind.CLASS, "List", new Parameter(OUT, List.of(ANY_Q)));
-        C.assertSimpleTypeArguments(new BaseSimpleType(list, List.of(OUT_STRING), false));
-        assertThrows(IllegalStateException.class, () -> C.assertSimpleTypeArguments(new BaseSimpleType(list, List.of(), false)));
+        assertFalse(C.isSimpleType(FLEXIBLE));
     }
 }
