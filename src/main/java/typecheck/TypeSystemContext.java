@@ -328,7 +328,7 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     public final model.TypeModel makeDefinitelyNotNull(model.TypeModel type) {
         BaseSimpleType asSimpleType = asSimpleType(type);
-        return asSimpleType != null ? withNullability(asSimpleType, true) : type;
+        return asSimpleType != null ? withNullability(asSimpleType, false) : type;
     }
 
     @Override

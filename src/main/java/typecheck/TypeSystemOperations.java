@@ -9,7 +9,7 @@ import types.ResolvedType;
 import types.TypeComponent;
 import types.TypeConstructorNode;
 
-/** TypeSystemContext's operations; withNullability(type, true) gives the definitely-not-null form. */
+/** TypeSystemContext's operations; withNullability(type, false) gives the definitely-not-null form. */
 public interface TypeSystemOperations {
 
     model.TypeModel mapType(model.TypeModel type);
@@ -43,7 +43,7 @@ public interface TypeSystemOperations {
     boolean isDenotableConstructor(model.TypeConstructorModel typeConstructor);
     Collection getSupertypesOf(model.SimpleTypeModel simpleType);
     void assertSimpleType(model.SimpleTypeModel simpleType);
-    BaseSimpleType withNullability(model.SimpleTypeModel simpleType, boolean notNull);
+    BaseSimpleType withNullability(model.SimpleTypeModel simpleType, boolean nullable);
     boolean isNothingConstructor(model.TypeConstructorModel typeConstructor);
     boolean isAnyConstructor(model.TypeConstructorModel typeConstructor);
     types.NonNullableType asNonNullableType(model.SimpleTypeModel simpleType);

@@ -53,6 +53,8 @@ public class TypeSystemContextTest {
     @Test
     public void arguments() {
         assertSame(IN_INT, C.getArgument(new BoundedType(MAP, STRING_Q), 1));
+        var list = C.getArguments(MAP);
+        assertTrue(C.getArgumentListSize(list) == 2 && C.getArgumentAt(list, 0) == OUT_STRING);
         assertTrue(C.getProjectionType(OUT_STRING) == STRING && C.getProjectionVarianceCode(OUT_STRING) == 2 && C.isStarProjection(STAR));
         assertTrue(C.identicalArguments(MAP, type("Map", true, new ArgumentProjection(OUT, STRING), IN_INT)));
         assertFalse(C.identicalArguments(MAP, type("Map", false, new ArgumentProjection(OUT, INT), IN_INT))
@@ -78,9 +80,13 @@ public class TypeSystemContextTest {
 
     @Test
     public void building() {
-        var notNull = C.asNonNullableType(C.withNullability(STRING_Q, true));
-        assertTrue(C.unwrapNonNull(notNull) == STRING_Q && C.withNullability(notNull, false) == STRING_Q);
-        assertTrue(C.isMarkedNullable(C.withNullability(STRING, false)));
+        var notNull = C.asNonNullableType(C.withNullability(STRING_Q, false));
+        assertTrue(C.unwrapNonNull(notNull) == STRING_Q && C.withNullability(notNull, true) == STRING_Q);
+        assertTrue(C.isMarkedNullable(C.withNullability(STRING, true)));
+        assertTrue(C.asTypeComponent(STRING).getType() == STRING && C.getProjectionVarianceCode(C.asTypeComponent(STRING)) == 0);
+        C.assertSimpleType(MAP);
+        C.assertSimpleTypeArguments(STRING);
+        assertThrows(IllegalStateException.class, () -> C.assertSimpleTypeArguments(MAP));
         var flexible = C.asFlexibleType(C.createFlexibleType(STRING, STRING_Q));
         assertTrue(C.getLowerBound(flexible) == STRING && C.getUpperBound(flexible) == STRING_Q);
         var both = C.intersectTypes(new ArrayList<>(List.of(STRING_Q, INT)));

@@ -113,13 +113,13 @@ public final class h_2 {
     // A nullable type's supertypes are nullable.
     public static Collection M0(TypeSystemOperations ctx, SimpleTypeModel type) {
         return new ArrayList<>(T0(ctx, type).supertypes.stream().map(supertype -> base(type).nullable && ctx.asSimpleType(supertype) != null
-                ? ctx.withNullability(ctx.asSimpleType(supertype), false) : supertype).toList());
+                ? ctx.withNullability(ctx.asSimpleType(supertype), true) : supertype).toList());
     }
 
     // True gives the definitely-not-null form, false the nullable original.
-    public static BaseSimpleType W0(TypeSystemOperations ctx, SimpleTypeModel type, boolean notNull) {
+    public static BaseSimpleType W0(TypeSystemOperations ctx, SimpleTypeModel type, boolean nullable) {
         BaseSimpleType original = ctx.getOriginalType(type);
-        if (notNull) return type instanceof NonNullableType n ? n : new NonNullableType(original);
+        if (!nullable) return type instanceof NonNullableType n ? n : new NonNullableType(original);
         return original.nullable ? original : new BaseSimpleType(original.constructor, original.arguments, true);
     }
 
