@@ -15,35 +15,29 @@ import app.data.StateStore
 import billing.BillingClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import km.PreferenceProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import xp.DispatcherProvider
-import kotlin.coroutines.CoroutineContext
-import org.robolectric.Robolectric
+import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import rq.PremiumLaunchMode
 import service.ServiceFragment
 import snapedit.app.remove.R
 import snapedit.app.remove.repository.SubscriptionRepository
 import snapedit.app.remove.screen.home.HomeComposeActivity
+import snapedit.app.remove.screen.photoeditor.EditorActivity
 import snapedit.app.remove.screen.premium.PremiumActivity
+import xp.DispatcherProvider
 import java.io.File
+import kotlin.coroutines.CoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,16 +63,28 @@ class EnhanceSheetTest {
         loadKoinModules(module { single<DispatcherProvider> { io } })
         photo = File.createTempFile("photo", ".png")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        activity = pickPhotoIn("enhance_image")
+        activity.supportFragmentManager.executePendingTransactions()
+        sheet = activity.supportFragmentManager.findFragmentByTag("enhance_result") as EnhanceAnimeResultFragment
+    }
+
+    private fun pickPhotoIn(serviceId: String): HomeComposeActivity {
         val home = Intent(RuntimeEnvironment.getApplication(), HomeComposeActivity::class.java)
-            .putExtra("open_service", "enhance_image").putExtra("bundle_should_open_premium", false)
-        activity = Robolectric.buildActivity(HomeComposeActivity::class.java, home).setup().get()
+            .putExtra("open_service", serviceId).putExtra("bundle_should_open_premium", false)
+        val activity = buildActivity(HomeComposeActivity::class.java, home).setup().get()
         activity.findViewById<View>(R.id.service_pick_photo)!!.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        activity.supportFragmentManager.executePendingTransactions()
-        sheet = activity.supportFragmentManager.findFragmentByTag("enhance_result") as EnhanceAnimeResultFragment
+        return activity
+    }
+
+    @Test
+    fun theEditorToolOpensTheEditorWithThePickedPhoto() {
+        val started = shadowOf(pickPhotoIn("editor")).nextStartedActivity
+        assertEquals(EditorActivity::class.java.name, started.component!!.className)
+        assertArrayEquals(photo.readBytes(), File(started.getStringExtra("path")!!).readBytes())
     }
 
     @After
@@ -129,12 +135,11 @@ class EnhanceSheetTest {
     @Test
     fun eachViewModelCountsAShowAndLogsTheLaunch() {
         val prefs = PreferenceProvider.get()
-        val count = prefs.getInt("ENHANCE_ANIME_RESULT_POPUP_SHOW_COUNT", 0)
-        val launches = events.count { it == "SUGGEST_ENHANCE_POPUP_LAUNCH" }
+        fun shows() = prefs.getInt("ENHANCE_ANIME_RESULT_POPUP_SHOW_COUNT", 0) to events.count { it == "SUGGEST_ENHANCE_POPUP_LAUNCH" }
+        val (count, launches) = shows()
         assertTrue(prefs.getLong("LAST_TIME_SHOW_ENHANCE_ANIME_RESULT_POPUP", 0) > 0)
         EnhanceAnimeResultFragment().apply { arguments = sheet.arguments }.viewModel
-        assertEquals(count + 1, prefs.getInt("ENHANCE_ANIME_RESULT_POPUP_SHOW_COUNT", 0))
-        assertEquals(launches + 1, events.count { it == "SUGGEST_ENHANCE_POPUP_LAUNCH" })
+        assertEquals(count + 1 to launches + 1, shows())
     }
 
     @Test
@@ -151,10 +156,10 @@ class EnhanceSheetTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PremiumActivity::class.java.name, started.intent.component!!.className)
         assertEquals("select_anime_popup", started.intent.getStringExtra("source"))
-        assertEquals(PremiumLaunchMode.NORMAL.name, started.intent.getStringExtra("mode"))
+        assertEquals("NORMAL", started.intent.getStringExtra("mode"))
         assertEquals("SUGGEST_ENHANCE_POPUP_SHOW_PREMIUM", events.last())
 
-        val premium = Robolectric.buildActivity(PremiumActivity::class.java, started.intent).setup().get()
+        val premium = buildActivity(PremiumActivity::class.java, started.intent).setup().get()
         premium.findViewById<View>(R.id.button_purchase)!!.performClick()
         assertFalse(premium.isFinishing)
         assertFalse(StateStore.current().isProUser.value)
@@ -217,17 +222,17 @@ class EnhanceSheetTest {
         assertFalse(started.getBooleanExtra("bundle_should_open_premium", true))
         assertEquals("SUGGEST_ENHANCE_POPUP_TRY_ANOTHER", events.last())
 
-        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, started).setup().get()
+        val home = buildActivity(HomeComposeActivity::class.java, started).setup().get()
         assertEquals("enhance_image", (home.supportFragmentManager.findFragmentById(R.id.service_container) as ServiceFragment).serviceId)
         assertNull(shadowOf(home).nextStartedActivity)
     }
 
     @Test
     fun homeOpensThePremiumScreenAtLaunchForAFreeUserOnly() {
-        val free = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        val free = buildActivity(HomeComposeActivity::class.java).setup().get()
         assertEquals(PremiumActivity::class.java.name, shadowOf(free).nextStartedActivity.component!!.className)
         BillingClient.setSubscribedForTest(true)
-        val pro = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        val pro = buildActivity(HomeComposeActivity::class.java).setup().get()
         assertNull(shadowOf(pro).nextStartedActivity)
     }
 
