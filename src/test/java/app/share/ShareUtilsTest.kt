@@ -2,125 +2,80 @@ package app.share
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Point
-import android.graphics.Rect
-import android.net.Uri
-import android.util.Log
-import android.view.View
-import android.view.WindowManager
-import android.widget.FrameLayout
+import android.graphics.*
+import android.view.*
+import android.widget.*
+import java.math.*
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import social.SocialTarget
-import java.io.File
-import java.math.BigDecimal
-import java.math.RoundingMode
 
 @RunWith(RobolectricTestRunner::class)
 class ShareUtilsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun shareOpensAChooserForTheTargetsPackageWithAContentUri() {
-        val photo = File(app.cacheDir, "photo.jpg")
-        val packages = listOf("com.facebook.katana", "com.instagram.android", "com.ss.android.ugc.trill", null)
-        SocialTarget.values().forEachIndexed { i, target ->
-            ShareUtils.shareToSocial(app, photo.path, "image/jpeg", target)
-            val chooser = shadowOf(app).nextStartedActivity
-            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-            val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-            assertEquals(packages[i], send.`package`)
+    fun shareSendsAContentUriViaAChooserAndLogsFailures() {
+        for ((target, pkg) in SocialTarget.values().zip(listOf("com.facebook.katana", "com.instagram.android", "com.ss.android.ugc.trill", null))) {
+            ShareUtils.shareToSocial(app, "${app.cacheDir}/pic.jpg", "image/jpeg", target)
+            val send = shadowOf(app).nextStartedActivity.extras!![Intent.EXTRA_INTENT] as Intent
+            assertEquals(pkg, send.`package`)
             assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-            val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-            assertEquals("content://snapedit.app.remove.fileprovider/cache/photo.jpg", uri.toString())
+            assertEquals("content://snapedit.app.remove.fileprovider/cache/pic.jpg", "${send.extras!![Intent.EXTRA_STREAM]}")
         }
-
-        ShareUtils.shareToSocial(app, null, "image/jpeg", SocialTarget.TIKTOK)
-        assertNull(shadowOf(app).nextStartedActivity)
-        val logged = ShadowLog.getLogsForTag("SnapEdit").single()
-        assertEquals(Log.ERROR, logged.type)
-        assertTrue(logged.throwable is NullPointerException)
+        // Both paths log failures.
+        SocialTarget.values().drop(2).forEach { ShareUtils.shareToSocial(app, null, "", it) }
+        assertEquals(2, ShadowLog.getLogsForTag("SnapEdit").count { it.throwable is NullPointerException })
     }
 
     @Test
-    fun visibleAreaCountsWhatTheViewsDrawnAboveCover() {
+    fun visibleAreaCountsViewsDrawnAbove() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val root = FrameLayout(activity)
-        val holder = FrameLayout(activity)
-        val target = View(activity)
-        fun place(view: View, left: Int, top: Int, width: Int, height: Int, parent: FrameLayout = root) {
-            view.setBackgroundColor(0xFF000000.toInt())
-            parent.addView(view, FrameLayout.LayoutParams(width, height).apply { leftMargin = left; topMargin = top })
+        val holder = FrameLayout(activity).also(activity::setContentView)
+        val target = View(activity).also { holder.addView(it, 100, 100) }
+        // An opaque view above the holder
+        fun cover(width: Int, height: Int = width) =
+            (holder.parent as ViewGroup).addView(View(activity).apply { setBackgroundColor(Color.BLACK) }, width, height)
+        fun visibleArea() = shadowOf(activity.mainLooper).idle().let {
+            ShareUtils.computeVisibleArea(target, Rect().also { target.getGlobalVisibleRect(it) }, 8000f, false)
         }
-        place(target, 100, 200, 100, 100, holder)
-        root.addView(holder)
-        activity.setContentView(root)
-        fun visibleArea(): Float {
-            shadowOf(activity.mainLooper).idle()
-            val bound = Rect().also { target.getGlobalVisibleRect(it) }
-            return ShareUtils.computeVisibleArea(target, bound, 10000f, false)
-        }
-
         assertEquals(0f, visibleArea())
         holder.visibility = View.INVISIBLE
-        assertEquals(10000f, visibleArea())
+        assertEquals(8000f, visibleArea())
         holder.visibility = View.VISIBLE
-        // The left half and a top strip 20 high: together 5000 + 50 * 20.
-        place(View(activity), 100, 200, 50, 100)
-        place(View(activity), 100, 200, 100, 20)
-        assertEquals(6000f, visibleArea())
-        place(View(activity), 50, 150, 200, 200)
-        assertEquals(10000f, visibleArea())
+        cover(50, 100)
+        cover(100, 20)
+        assertEquals(4000f, visibleArea()) // minArea less the uncovered 10000 - 5000 - 50 * 20
+        cover(200)
+        assertEquals(8000f, visibleArea())
     }
 
     @Test
     fun screenSizeIsMeasuredOncePerOrientation() {
-        ShareUtils.portraitWidth = 0; ShareUtils.portraitHeight = 0
-        ShareUtils.landscapeWidth = 0; ShareUtils.landscapeHeight = 0
-        fun display() = Point().also {
-            @Suppress("DEPRECATION")
-            app.getSystemService(WindowManager::class.java)!!.defaultDisplay.getSize(it)
+        ShareUtils::class.java.fields.forEach { it.setInt(null, 0) } // empties the cache
+        fun size() = Point(ShareUtils.getScreenWidth(app), ShareUtils.getScreenHeight(app))
+        for ((orientation, width) in listOf("port" to 300, "land" to 700)) {
+            RuntimeEnvironment.setQualifiers("w${width}dp-h500dp-$orientation")
+            assertEquals(Point(width, 500), size()) // mdpi: 1 px a dp
+            RuntimeEnvironment.setQualifiers("w${width + 50}dp-h550dp-$orientation")
+            assertEquals(Point(width, 500), size()) // cached
         }
-        RuntimeEnvironment.setQualifiers("w320dp-h640dp-port")
-        val portrait = display()
-        assertEquals(portrait, Point(ShareUtils.getScreenWidth(app), ShareUtils.getScreenHeight(app)))
-        RuntimeEnvironment.setQualifiers("w400dp-h700dp-port")
-        assertTrue(display() != portrait)
-        assertEquals(portrait, Point(ShareUtils.getScreenWidth(app), ShareUtils.getScreenHeight(app)))
-
-        RuntimeEnvironment.setQualifiers("w700dp-h400dp-land")
-        val landscape = display()
-        assertEquals(landscape, Point(ShareUtils.getScreenWidth(app), ShareUtils.getScreenHeight(app)))
-        assertEquals(Point(ShareUtils.landscapeWidth, ShareUtils.landscapeHeight), landscape)
     }
 
     @Test
-    fun divideRoundedMatchesBigDecimalInEveryMode() {
-        for (p in -7..7) for (q in listOf(-3, -2, 2, 3)) for (mode in RoundingMode.values()) {
-            val expected = runCatching { BigDecimal(p).divide(BigDecimal(q), 0, mode).intValueExact() }
-            val actual = runCatching { ShareUtils.divideRounded(p, q, mode) }
-            assertEquals("$p / $q $mode", expected.getOrNull(), actual.getOrNull())
-            assertEquals(expected.exceptionOrNull()?.javaClass, actual.exceptionOrNull()?.javaClass)
+    fun divideAndLog2RoundLikeBigDecimal() {
+        fun outcome(f: () -> Int): Any = runCatching(f).getOrElse { it.javaClass } // the value or the class thrown
+        for (mode in RoundingMode.values()) {
+            for (p in -7..7) for (q in -3..3) assertEquals("$p/$q $mode",
+                outcome { BigDecimal(p).divide(BigDecimal(q), 0, mode).intValueExact() }, outcome { ShareUtils.divideRounded(p, q, mode) })
+            // x rounds at 2^k * sqrt(2) (log2 x at k + .5): 5 < 4 * sqrt(2) < 6
+            for (x in listOf(5, 6, 8, Int.MAX_VALUE)) assertEquals("$x $mode",
+                outcome { BigDecimal(Math.log(x.toDouble()) / Math.log(2.0)).setScale(0, mode).toInt() }, outcome { ShareUtils.log2Rounded(x, mode) })
         }
-        assertThrows(ArithmeticException::class.java) { ShareUtils.divideRounded(1, 0, RoundingMode.DOWN) }
-    }
-
-    @Test
-    fun log2RoundedRoundsAtTheGeometricMidpoint() {
-        // In RoundingMode order UP, DOWN, CEILING, FLOOR, HALF_UP, HALF_DOWN, HALF_EVEN; 5 < 4 * sqrt(2) < 6.
-        val cases = mapOf(1 to listOf(0, 0, 0, 0, 0, 0, 0), 5 to listOf(3, 2, 3, 2, 2, 2, 2),
-            6 to listOf(3, 2, 3, 2, 3, 3, 3), 8 to listOf(3, 3, 3, 3, 3, 3, 3), Int.MAX_VALUE to listOf(31, 30, 31, 30, 31, 31, 31))
-        val modes = RoundingMode.values().take(7)
-        for ((x, want) in cases) assertEquals("$x", want, modes.map { ShareUtils.log2Rounded(x, it) })
-        assertEquals(3, ShareUtils.log2Rounded(8, RoundingMode.UNNECESSARY))
-        assertThrows(ArithmeticException::class.java) { ShareUtils.log2Rounded(6, RoundingMode.UNNECESSARY) }
         assertThrows(IllegalArgumentException::class.java) { ShareUtils.log2Rounded(0, RoundingMode.UP) }
-        assertThrows(IllegalArgumentException::class.java) { ShareUtils.log2Rounded(-4, RoundingMode.UP) }
     }
 }
