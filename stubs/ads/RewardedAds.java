@@ -12,9 +12,6 @@ import java.util.function.Consumer;
 public final class RewardedAds {
     private static boolean watched;
 
-    private RewardedAds() {
-    }
-
     public static void setWatchedForTest(boolean value) {
         watched = value;
     }

@@ -5,9 +5,6 @@ package ac;
  */
 public final class a_2 {
 
-    private a_2() {
-    }
-
     public static String m(StringBuilder builder, boolean value, String suffix) {
         builder.append(value);
         builder.append(suffix);

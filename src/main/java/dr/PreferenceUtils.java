@@ -7,9 +7,6 @@ import android.content.SharedPreferences;
  */
 public final class PreferenceUtils {
 
-    private PreferenceUtils() {
-    }
-
     public static void putLong(long value, SharedPreferences preferences, String key) {
         preferences.edit().putLong(key, value).apply();
     }

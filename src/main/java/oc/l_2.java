@@ -7,9 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class l_2 {
 
-    private l_2() {
-    }
-
     public static boolean e(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }

@@ -8,9 +8,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public final class m_2 {
 
-    private m_2() {
-    }
-
     public static ComposableLambda m(int key, Object block, boolean tracked) {
         return ComposableLambdaKt.composableLambdaInstance(key, tracked, block);
     }

@@ -5,9 +5,6 @@ package r9;
  */
 public final class a_2 {
 
-    private a_2() {
-    }
-
     public static int g(boolean value, int result, int factor) {
         return (result + Boolean.hashCode(value)) * factor;
     }

@@ -7,9 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RuntimeChecks {
 
-    private RuntimeChecks() {
-    }
-
     public static void checkParameterNotNull(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }

@@ -8,9 +8,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class q1_2 {
 
-    private q1_2() {
-    }
-
     public static <T> MutableStateFlow<T> c(T value) {
         return StateFlowKt.MutableStateFlow(value);
     }

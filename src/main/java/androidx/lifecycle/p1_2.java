@@ -7,9 +7,6 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class p1_2 {
 
-    private p1_2() {
-    }
-
     public static CoroutineScope m0(ViewModel viewModel) {
         return ViewModelKt.getViewModelScope(viewModel);
     }

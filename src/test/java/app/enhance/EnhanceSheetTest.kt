@@ -15,7 +15,7 @@ import app.data.StateStore
 import billing.BillingClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import km.PreferenceProvider
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
@@ -37,7 +37,7 @@ import snapedit.app.remove.screen.photoeditor.EditorActivity
 import snapedit.app.remove.screen.premium.PremiumActivity
 import xp.DispatcherProvider
 import java.io.File
-import kotlin.coroutines.CoroutineContext
+import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,11 +50,7 @@ class EnhanceSheetTest {
     // The enhance work waits here until the test runs it on its own thread: no native drawing at once on two threads.
     private val ioTasks = ArrayDeque<Runnable>()
     private val io = object : DispatcherProvider() {
-        override val io = object : CoroutineDispatcher() {
-            override fun dispatch(context: CoroutineContext, block: Runnable) {
-                ioTasks.add(block)
-            }
-        }
+        override val io = Executor { ioTasks.add(it) }.asCoroutineDispatcher()
     }
 
     /** From the app's start: home opens the enhance tool, whose page picks the photo and opens the sheet. */

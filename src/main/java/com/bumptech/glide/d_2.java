@@ -2,8 +2,6 @@ package com.bumptech.glide;
 
 import android.os.Bundle;
 
-import java.io.Serializable;
-
 import kotlin.Pair;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -14,12 +12,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * Helpers of the compiled code: K0 = launch (defaults by mask), B = bundle of pairs.
+ * Helpers of the compiled code: K0 = launch (defaults by mask), B = bundle of string pairs.
  */
 public final class d_2 {
-
-    private d_2() {
-    }
 
     /** Bit 1 of defaults takes the empty context, bit 2 the default start. */
     public static Job K0(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int defaults) {
@@ -32,13 +27,7 @@ public final class d_2 {
     public static Bundle B(Pair[] pairs) {
         Bundle bundle = new Bundle(pairs.length);
         for (Pair pair : pairs) {
-            String key = (String) pair.getFirst();
-            Object value = pair.getSecond();
-            if (value == null || value instanceof String) {
-                bundle.putString(key, (String) value);
-            } else {
-                bundle.putSerializable(key, (Serializable) value);
-            }
+            bundle.putString((String) pair.getFirst(), (String) pair.getSecond());
         }
         return bundle;
     }

@@ -7,9 +7,6 @@ import kotlin.ResultKt;
  */
 public final class j_2 {
 
-    private j_2() {
-    }
-
     public static void C(Object result) {
         ResultKt.throwOnFailure(result);
     }

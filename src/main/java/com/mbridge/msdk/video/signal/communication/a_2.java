@@ -5,9 +5,6 @@ package com.mbridge.msdk.video.signal.communication;
  */
 public final class a_2 {
 
-    private a_2() {
-    }
-
     public static int g(int value, int result, int factor) {
         return (result + Integer.hashCode(value)) * factor;
     }
