@@ -187,12 +187,14 @@ public abstract class ShareUtils {
             return areaBehindViews;
         }
 
-        for (Rect interRect : intersectRects) {
+        for (Rect coverRect : intersectRects) {
             rectsCopy.clear();
             rectsCopy.addAll(remainingRects);
 
             for (int i = 0; i < rectsCopy.size(); i++) {
                 Rect rc = rectsCopy.get(i);
+                // interRect is a copy clipped to rc, so coverRect stays whole for the later pieces.
+                Rect interRect = new Rect(coverRect);
                 // Pieces that interRect does not touch stay in remainingRects unchanged.
                 if (!interRect.intersect(rc)) continue;
 

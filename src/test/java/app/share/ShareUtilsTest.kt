@@ -49,6 +49,7 @@ class ShareUtilsTest {
         holder.visibility = View.VISIBLE
         cover(50, 100)
         cover(100, 20)
+        cover(20) // splits the rest in three pieces first
         assertEquals(4000f, visibleArea()) // minArea less the uncovered 10000 - 5000 - 50 * 20
         cover(200)
         assertEquals(8000f, visibleArea())
