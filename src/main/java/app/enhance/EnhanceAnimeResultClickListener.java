@@ -7,7 +7,7 @@ import android.view.View;
 
 import gp.FreeSaveManager;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import pd.a_2;
 
@@ -36,8 +36,7 @@ public final class EnhanceAnimeResultClickListener implements View.OnClickListen
         EnhanceAnimeResultFragment fragment = this.fragment;
         switch (action) {
             case 0: // close clicked
-                int requestCode = EnhanceAnimeResultFragment.requestCode;
-                l_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This dismisses even if the fragment's state is already saved, instead of
                 // throwing.
                 fragment.dismissAllowingStateLoss();
@@ -46,8 +45,7 @@ public final class EnhanceAnimeResultClickListener implements View.OnClickListen
                 a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_CLICK_CLOSE", new Bundle());
                 break;
             case 1: // show premium click
-                int code = EnhanceAnimeResultFragment.requestCode;
-                l_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = PremiumIntentFactory.create(
                         fragment.requireContext(),
                         "select_anime_popup",
@@ -59,21 +57,18 @@ public final class EnhanceAnimeResultClickListener implements View.OnClickListen
                 a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SHOW_PREMIUM", new Bundle());
                 break;
             case 2: // save free click
-                code = EnhanceAnimeResultFragment.requestCode;
-                l_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((FreeSaveManager) fragment.lazyService.getValue())
                         .requestFreeSave(fragment.requireActivity(), new BottomSheetLambda(1, fragment));
                 a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SAVE_FREE", new Bundle());
                 break;
             case 3: // save premium click
-                code = EnhanceAnimeResultFragment.requestCode;
-                l_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().saveImage();
                 a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SAVE_PREMIUM", new Bundle());
                 break;
             default: // try another click
-                code = EnhanceAnimeResultFragment.requestCode;
-                l_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
                 intent = new Intent(context, HomeComposeActivity.class);
                 // This opens home with premium suppressed and the enhance_image service requested.

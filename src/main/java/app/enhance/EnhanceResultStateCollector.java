@@ -1,7 +1,6 @@
 package app.enhance;
 
-import com.facebook.appevents.j_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -48,7 +47,7 @@ public final class EnhanceResultStateCollector extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        j_2.C(value);
+        ResultKt.throwOnFailure(value);
         boolean isProUser = this.isProUser;
         MutableStateFlow<EnhanceUiState> state = owner.uiState;
         while (true) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.karumi.dexter.R;
 
@@ -21,8 +21,11 @@ import xp.DispatcherProvider;
 
 import yp.ImageFileManager;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import ym.q1_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Backs the enhance result screen. Each construction also counts as one more display of the result
@@ -37,9 +40,9 @@ public final class EnhanceResultViewModel extends BaseImageViewModel {
         super(processor, subscriptionRepository, context, dispatcher);
         this.savedStateHandle = savedStateHandle;
         // Starts with no paths, not loading, zoomFactor 2, no saved message and not pro.
-        uiState = q1_2.c(new EnhanceUiState(null, null, false, 2, false, false));
-        com.bumptech.glide.d_2.K0(p1_2.m0(this), null, 0, new StartupCoroutine(this, null), 3);
-        com.bumptech.glide.d_2.K0(p1_2.m0(this), null, 0, new StateLoaderCoroutine(this, null), 3);
+        uiState = StateFlowKt.MutableStateFlow(new EnhanceUiState(null, null, false, 2, false, false));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateLoaderCoroutine(this, null));
         long currentTimeMillis = System.currentTimeMillis();
         // The timestamp and the show count are updated on every construction, so a rebuilt view
         // model counts as another show.

@@ -1,6 +1,6 @@
 package app.enhance;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state. Every change builds a new instance through the constructor or copy.
@@ -52,10 +52,10 @@ public final class EnhanceUiState {
             return false;
         }
         EnhanceUiState other = (EnhanceUiState) o;
-        if (!l_2.e(inputPath, other.inputPath)) {
+        if (!Intrinsics.areEqual(inputPath, other.inputPath)) {
             return false;
         }
-        if (!l_2.e(outputPath, other.outputPath)) {
+        if (!Intrinsics.areEqual(outputPath, other.outputPath)) {
             return false;
         }
         if (isLoading != other.isLoading) {
@@ -76,17 +76,17 @@ public final class EnhanceUiState {
         // same order as equals.
         int result = (inputPath == null ? 0 : inputPath.hashCode()) * 31;
         result = (result + (outputPath != null ? outputPath.hashCode() : 0)) * 31;
-        result = r9.a_2.g(isLoading, result, 31);
-        result = com.mbridge.msdk.video.signal.communication.a_2.g(zoomFactor, result, 31);
-        result = r9.a_2.g(showImageSavedMessage, result, 31);
+        result = (result + Boolean.hashCode(isLoading)) * 31;
+        result = (result + Integer.hashCode(zoomFactor)) * 31;
+        result = (result + Boolean.hashCode(showImageSavedMessage)) * 31;
         return Boolean.hashCode(isProUser) + result;
     }
 
     @Override
     public final String toString() {
-        return ac.a_2.m(new StringBuilder("UiState(inputPath=").append(inputPath).append(", outputPath=")
+        return new StringBuilder("UiState(inputPath=").append(inputPath).append(", outputPath=")
                 .append(outputPath).append(", isLoading=").append(isLoading).append(", zoomFactor=")
                 .append(zoomFactor).append(", showImageSavedMessage=").append(showImageSavedMessage)
-                .append(", isProUser="), isProUser, ")");
+                .append(", isProUser=").append(isProUser).append(")").toString();
     }
 }

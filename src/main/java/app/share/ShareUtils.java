@@ -594,7 +594,7 @@ public abstract class ShareUtils {
         int nArguments = 1;
         Pair[] pairArray = new Pair[nArguments];
         pairArray[0] = new Pair("BUNDLE_SERVICE", serviceId);
-        fragment.setArguments(com.bumptech.glide.d_2.B(pairArray));
+        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairArray));
         return fragment;
     }
 
@@ -622,7 +622,7 @@ public abstract class ShareUtils {
             } catch (Throwable e) {
                 // Failures, including a null path or a missing app, are logged and never rethrown
                 // to the caller.
-                Object result = com.facebook.appevents.j_2.j(e);
+                Object result = kotlin.ResultKt.createFailure(e);
                 Throwable throwable = Results.exceptionOrNull(result);
                 if (throwable != null) {
                     Logger.INSTANCE.logError(throwable);
@@ -658,7 +658,7 @@ public abstract class ShareUtils {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(chooser);
         } catch (Throwable e) {
-            Object result = com.facebook.appevents.j_2.j(e);
+            Object result = kotlin.ResultKt.createFailure(e);
             Throwable throwable = Results.exceptionOrNull(result);
             if (throwable != null) {
                 Logger.INSTANCE.logError(throwable);

@@ -1,23 +1,22 @@
 package app.velvavel;
 
 import androidx.compose.runtime.internal.ComposableLambda;
-
-import og.m_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * The static fields build each composable lambda once per class load.
  */
 public abstract class VelvaVelComposables {
 
-    public static final ComposableLambda contentLambda = m_2.m(
+    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(
             -1456378246,
-            VelvaVelLambdas.content,
-            false
+            false,
+            VelvaVelLambdas.content
     );
 
-    public static final ComposableLambda actionLambda = m_2.m(
+    public static final ComposableLambda actionLambda = ComposableLambdaKt.composableLambdaInstance(
             -129274151,
-            VelvaVelLambdas.action,
-            false
+            false,
+            VelvaVelLambdas.action
     );
 }

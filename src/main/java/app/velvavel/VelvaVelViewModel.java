@@ -1,19 +1,23 @@
 package app.velvavel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import ym.q1_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class VelvaVelViewModel extends ViewModel {
 
     /**
      * The state reads false until something updates it after construction.
      */
-    public final MutableStateFlow<VelvaVelUiState> uiState = q1_2.c(new VelvaVelUiState(false));
+    public final MutableStateFlow<VelvaVelUiState> uiState = StateFlowKt.MutableStateFlow(new VelvaVelUiState(false));
 
     public VelvaVelViewModel() {
-        com.bumptech.glide.d_2.K0(p1_2.m0(this), null, 0, new VelvaVelInitCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VelvaVelInitCoroutine(this, null));
     }
 }
