@@ -3,9 +3,6 @@ package typecheck;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import com.bumptech.glide.d_2;
-import com.facebook.appevents.h_2;
-
 import runtime.RuntimeChecks;
 import types.ArgumentProjection;
 import types.BaseSimpleType;
@@ -24,17 +21,17 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final model.TypeModel mapType(model.TypeModel type) {
-        return h_2.X0(this, type);
+        return TypeSystemDefaults.mapType(this, type);
     }
 
     @Override
     public final boolean isClassConstructor(model.TypeConstructorModel typeConstructor) {
-        return h_2.s0(this, typeConstructor);
+        return TypeSystemDefaults.isClassConstructor(this, typeConstructor);
     }
 
     @Override
     public final boolean areEqualConstructors(model.TypeConstructorModel typeConstructor, model.TypeConstructorModel otherConstructor) {
-        return h_2.I(this, typeConstructor, otherConstructor);
+        return TypeSystemDefaults.areEqualConstructors(this, typeConstructor, otherConstructor);
     }
 
     /**
@@ -53,17 +50,17 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final boolean isIntersectionConstructor(model.TypeConstructorModel typeConstructor) {
-        return h_2.q0(this, typeConstructor);
+        return TypeSystemDefaults.isIntersectionConstructor(this, typeConstructor);
     }
 
     @Override
     public final model.TypeParameterModel getConstructorParameter(model.TypeConstructorModel typeConstructor, int index) {
-        return h_2.e0(this, typeConstructor, index);
+        return TypeSystemDefaults.getConstructorParameter(this, typeConstructor, index);
     }
 
     @Override
     public final boolean isIntegerLiteralConstructor(model.TypeConstructorModel typeConstructor) {
-        return h_2.t0(this, typeConstructor);
+        return TypeSystemDefaults.isIntegerLiteralConstructor(this, typeConstructor);
     }
 
     /**
@@ -77,17 +74,17 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final ArgumentProjection getArgumentAt(model.ArgumentListModel container, int index) {
-        return h_2.a0(this, container, index);
+        return TypeSystemDefaults.getArgumentAt(this, container, index);
     }
 
     @Override
     public final BaseSimpleType getUpperBound(model.FlexibleTypeModel record) {
-        return h_2.V0(this, record);
+        return TypeSystemDefaults.getUpperBound(this, record);
     }
 
     @Override
     public final boolean isErrorType(model.TypeModel type) {
-        return h_2.B0(this, type);
+        return TypeSystemDefaults.isErrorType(this, type);
     }
 
     /**
@@ -105,27 +102,27 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final int getParameterVarianceCode(model.TypeParameterModel argumentType) {
-        return h_2.k0(this, argumentType);
+        return TypeSystemDefaults.getParameterVarianceCode(this, argumentType);
     }
 
     @Override
     public final ArgumentProjection getArgument(model.TypeModel type, int index) {
-        return h_2.b0(this, type, index);
+        return TypeSystemDefaults.getArgument(this, type, index);
     }
 
     @Override
     public final boolean hasBoundConstructor(model.TypeParameterModel argumentType, model.TypeConstructorModel typeConstructor) {
-        return h_2.n0(this, argumentType, typeConstructor);
+        return TypeSystemDefaults.hasBoundConstructor(this, argumentType, typeConstructor);
     }
 
     @Override
     public final ResolvedType getCapturedLowerType(model.CapturedTypeModel annotated) {
-        return h_2.I0(this, annotated);
+        return TypeSystemDefaults.getCapturedLowerType(this, annotated);
     }
 
     @Override
     public final int getCaptureStatus(model.CapturedTypeModel annotated) {
-        return h_2.S(this, annotated);
+        return TypeSystemDefaults.getCaptureStatus(this, annotated);
     }
 
     /**
@@ -141,7 +138,7 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final boolean isPlainSimpleType(model.SimpleTypeModel simpleType) {
-        return h_2.y0(this, simpleType);
+        return TypeSystemDefaults.isPlainSimpleType(this, simpleType);
     }
 
     @Override
@@ -153,22 +150,22 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final int getArgumentListSize(model.ArgumentListModel container) {
-        return h_2.R0(this, container);
+        return TypeSystemDefaults.getArgumentListSize(this, container);
     }
 
     @Override
     public final TypeConstructorNode getTypeConstructor(model.SimpleTypeModel simpleType) {
-        return h_2.T0(this, simpleType);
+        return TypeSystemDefaults.getTypeConstructor(this, simpleType);
     }
 
     @Override
     public final BaseSimpleType getOriginalType(model.SimpleTypeModel simpleType) {
-        return h_2.R(this, simpleType);
+        return TypeSystemDefaults.getOriginalType(this, simpleType);
     }
 
     @Override
     public final ArgumentProjection getProjection(inference.TypeProjectionHolder typeProjection) {
-        return h_2.N0(this, typeProjection);
+        return TypeSystemDefaults.getProjection(this, typeProjection);
     }
 
     /**
@@ -182,104 +179,104 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final model.CapturedTypeModel asCapturedType(model.SimpleTypeModel simpleType) {
-        return h_2.L(this, simpleType);
+        return TypeSystemDefaults.asCapturedType(this, simpleType);
     }
 
     @Override
     public final CapturedConstructor getCapturedConstructor(model.CapturedTypeModel annotated) {
-        return h_2.U0(this, annotated);
+        return TypeSystemDefaults.getCapturedConstructor(this, annotated);
     }
 
     /**
      * The projection kind must be present before it is converted to an integer code. A null kind
-     * fails the check instead of reaching d_2.K.
+     * fails the check instead of reaching varianceCode.
      */
     @Override
     public final int getProjectionVarianceCode(ArgumentProjection receiver) {
         RuntimeChecks.checkParameterNotNull(receiver, "receiver");
         ProjectionVariance kind = receiver.getProjectionKind();
         RuntimeChecks.checkExpressionNotNull(kind, "this.projectionKind");
-        return d_2.K(kind);
+        return TypeSystemDefaults.varianceCode(kind);
     }
 
     @Override
     public final boolean isDenotableConstructor(model.TypeConstructorModel typeConstructor) {
-        return h_2.x0(this, typeConstructor);
+        return TypeSystemDefaults.isDenotableConstructor(this, typeConstructor);
     }
 
     @Override
     public final Collection getSupertypesOf(model.SimpleTypeModel simpleType) {
-        return h_2.M0(this, simpleType);
+        return TypeSystemDefaults.getSupertypesOf(this, simpleType);
     }
 
     @Override
     public final void assertSimpleType(model.SimpleTypeModel simpleType) {
-        h_2.F0(this, simpleType);
+        TypeSystemDefaults.assertSimpleType(this, simpleType);
     }
 
     @Override
     public final BaseSimpleType withNullability(model.SimpleTypeModel simpleType, boolean nullable) {
-        return h_2.W0(this, simpleType, nullable);
+        return TypeSystemDefaults.withNullability(this, simpleType, nullable);
     }
 
     @Override
     public final boolean isNothingConstructor(model.TypeConstructorModel typeConstructor) {
-        return h_2.w0(this, typeConstructor);
+        return TypeSystemDefaults.isNothingConstructor(this, typeConstructor);
     }
 
     @Override
     public final boolean isAnyConstructor(model.TypeConstructorModel typeConstructor) {
-        return h_2.A0(this, typeConstructor);
+        return TypeSystemDefaults.isAnyConstructor(this, typeConstructor);
     }
 
     @Override
     public final types.NonNullableType asNonNullableType(model.SimpleTypeModel simpleType) {
-        return h_2.M(this, simpleType);
+        return TypeSystemDefaults.asNonNullableType(this, simpleType);
     }
 
     @Override
     public final boolean identicalArguments(model.SimpleTypeModel first, model.SimpleTypeModel second) {
-        return h_2.o0(this, first, second);
+        return TypeSystemDefaults.identicalArguments(this, first, second);
     }
 
     @Override
     public final model.ArgumentListModel getArguments(model.SimpleTypeModel simpleType) {
-        return h_2.K(this, simpleType);
+        return TypeSystemDefaults.getArguments(this, simpleType);
     }
 
     @Override
     public final BaseSimpleType asSimpleType(model.TypeModel type) {
-        return h_2.P(this, type);
+        return TypeSystemDefaults.asSimpleType(this, type);
     }
 
     @Override
     public final int getArgumentsCount(model.TypeModel type) {
-        return h_2.J(this, type);
+        return TypeSystemDefaults.getArgumentsCount(this, type);
     }
 
     @Override
     public final Collection getSupertypes(model.TypeConstructorModel typeConstructor) {
-        return h_2.S0(this, typeConstructor);
+        return TypeSystemDefaults.getSupertypes(this, typeConstructor);
     }
 
     @Override
     public final boolean isMarkedNullable(model.TypeModel type) {
-        return h_2.z0(this, type);
+        return TypeSystemDefaults.isMarkedNullable(this, type);
     }
 
     @Override
     public final int getParametersCount(model.TypeConstructorModel typeConstructor) {
-        return h_2.L0(this, typeConstructor);
+        return TypeSystemDefaults.getParametersCount(this, typeConstructor);
     }
 
     @Override
     public final void assertSimpleTypeArguments(model.SimpleTypeModel simpleType) {
-        h_2.E0(this, simpleType);
+        TypeSystemDefaults.assertSimpleTypeArguments(this, simpleType);
     }
 
     @Override
     public final BaseSimpleType getLowerBound(model.FlexibleTypeModel record) {
-        return h_2.H0(this, record);
+        return TypeSystemDefaults.getLowerBound(this, record);
     }
 
     /**
@@ -292,7 +289,7 @@ public final class TypeSystemContext implements TypeSystemOperations {
     }
 
     public final void captureRecord(model.FlexibleTypeModel record) {
-        h_2.N(this, record);
+        TypeSystemDefaults.captureRecord(this, record);
     }
 
     /**
@@ -333,7 +330,7 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final boolean isTypeVariableConstructor(model.TypeConstructorModel typeConstructor) {
-        return h_2.r0(this, typeConstructor);
+        return TypeSystemDefaults.isTypeVariableConstructor(this, typeConstructor);
     }
 
     /**
@@ -356,12 +353,12 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final TypeComponent asTypeComponent(model.TypeModel type) {
-        return h_2.Q(this, type);
+        return TypeSystemDefaults.asTypeComponent(this, type);
     }
 
     @Override
     public final ResolvedType intersectTypes(ArrayList types) {
-        return h_2.p0(this, types);
+        return TypeSystemDefaults.intersectTypes(this, types);
     }
 
     /**
@@ -377,7 +374,7 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final ResolvedType createFlexibleType(model.SimpleTypeModel first, model.SimpleTypeModel second) {
-        return h_2.V(this, first, second);
+        return TypeSystemDefaults.createFlexibleType(this, first, second);
     }
 
     /**
@@ -391,17 +388,17 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final boolean isProjectionNotNull(model.CapturedTypeModel annotated) {
-        return h_2.D0(this, annotated);
+        return TypeSystemDefaults.isProjectionNotNull(this, annotated);
     }
 
     @Override
     public final ResolvedType toResolvedType(model.TypeModel type) {
-        return h_2.J0(this, type);
+        return TypeSystemDefaults.toResolvedType(this, type);
     }
 
     @Override
     public final BaseSimpleType unwrapNonNull(model.WrappedTypeModel returnType) {
-        return h_2.K0(this, returnType);
+        return TypeSystemDefaults.unwrapNonNull(this, returnType);
     }
 
     /**
@@ -420,16 +417,16 @@ public final class TypeSystemContext implements TypeSystemOperations {
 
     @Override
     public final types.BoundedType asFlexibleType(model.TypeModel type) {
-        return h_2.O(this, type);
+        return TypeSystemDefaults.asFlexibleType(this, type);
     }
 
     @Override
     public final boolean isPrimitiveType(model.SimpleTypeModel simpleType) {
-        return h_2.u0(this, simpleType);
+        return TypeSystemDefaults.isPrimitiveType(this, simpleType);
     }
 
     @Override
     public final boolean isNullableType(ResolvedType type) {
-        return h_2.m0(this, type);
+        return TypeSystemDefaults.isNullableType(this, type);
     }
 }

@@ -8,8 +8,6 @@ import java.util.*;
 
 import org.junit.Test;
 
-import com.facebook.appevents.h_2;
-
 import inference.LegacyCapturedType;
 import model.TypeModel;
 import types.*;
@@ -43,10 +41,10 @@ public class TypeSystemContextTest {
         assertTrue(C.lowerBoundIfFlexible(FLEXIBLE) == INT && C.upperBoundIfFlexible(FLEXIBLE) == STRING_Q);
         assertTrue(C.lowerBoundIfFlexible(STRING) == STRING && C.upperBoundIfFlexible(STRING) == STRING);
         assertTrue(C.typeConstructorOf(STRING) == STRING.constructor && C.typeConstructorOf(FLEXIBLE) == INT.constructor);
-        h_2.RECORDED.clear();
+        TypeSystemDefaults.RECORDED.clear();
         C.recordFlexibleType(STRING);
         C.recordFlexibleType(FLEXIBLE);
-        assertEquals(List.of(FLEXIBLE), h_2.RECORDED);
+        assertEquals(List.of(FLEXIBLE), TypeSystemDefaults.RECORDED);
         assertTrue(C.isNonNullableType(C.makeDefinitelyNotNull(STRING_Q)) && C.makeDefinitelyNotNull(FLEXIBLE) == FLEXIBLE);
     }
 
