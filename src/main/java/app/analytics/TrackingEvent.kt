@@ -4,5 +4,5 @@ import android.os.Bundle
 
 /** An analytics event by name. */
 data class TrackingEvent(val name: String) {
-    fun log() = pd.a_2.a().a.zzy(name, Bundle())
+    fun log() = analytics.Analytics.get().events.log(name, Bundle())
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import analytics.Analytics;
+
 import gp.FreeSaveManager;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import pd.a_2;
 
 import pf.PremiumIntentFactory;
 
@@ -42,7 +42,7 @@ public final class EnhanceAnimeResultClickListener implements View.OnClickListen
                 fragment.dismissAllowingStateLoss();
                 // Each branch performs its action first and logs its own analytics event
                 // afterwards.
-                a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_CLICK_CLOSE", new Bundle());
+                Analytics.get().events.log("SUGGEST_ENHANCE_POPUP_CLICK_CLOSE", new Bundle());
                 break;
             case 1: // show premium click
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -54,18 +54,18 @@ public final class EnhanceAnimeResultClickListener implements View.OnClickListen
                 // The premium screen is started through the fragment's pickImageLauncher, not
                 // through startActivity.
                 fragment.pickImageLauncher.launch(intent);
-                a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SHOW_PREMIUM", new Bundle());
+                Analytics.get().events.log("SUGGEST_ENHANCE_POPUP_SHOW_PREMIUM", new Bundle());
                 break;
             case 2: // save free click
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((FreeSaveManager) fragment.lazyService.getValue())
                         .requestFreeSave(fragment.requireActivity(), new BottomSheetLambda(1, fragment));
-                a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SAVE_FREE", new Bundle());
+                Analytics.get().events.log("SUGGEST_ENHANCE_POPUP_SAVE_FREE", new Bundle());
                 break;
             case 3: // save premium click
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().saveImage();
-                a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SAVE_PREMIUM", new Bundle());
+                Analytics.get().events.log("SUGGEST_ENHANCE_POPUP_SAVE_PREMIUM", new Bundle());
                 break;
             default: // try another click
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -75,7 +75,7 @@ public final class EnhanceAnimeResultClickListener implements View.OnClickListen
                 intent.putExtra("bundle_should_open_premium", false);
                 intent.putExtra("open_service", "enhance_image");
                 context.startActivity(intent);
-                a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_TRY_ANOTHER", new Bundle());
+                Analytics.get().events.log("SUGGEST_ENHANCE_POPUP_TRY_ANOTHER", new Bundle());
                 break;
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import analytics.Analytics;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 
@@ -50,7 +52,7 @@ public final class EnhanceResultViewModel extends BaseImageViewModel {
         int showCount = PreferenceUtils.getInt(PreferenceProvider.get(), "ENHANCE_ANIME_RESULT_POPUP_SHOW_COUNT") + 1;
         PreferenceUtils.putInt(PreferenceProvider.get(), showCount, "ENHANCE_ANIME_RESULT_POPUP_SHOW_COUNT");
 
-        pd.a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_LAUNCH", new Bundle());
+        Analytics.get().events.log("SUGGEST_ENHANCE_POPUP_LAUNCH", new Bundle());
     }
 
     public final String getPath() {

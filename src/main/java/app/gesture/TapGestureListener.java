@@ -18,6 +18,7 @@ import snapedit.app.remove.screen.removebg.customview.EditBackgroundView;
 
 import sticker.LayerView;
 import sticker.LayerViewListener;
+import sticker.TextEditCallback;
 import sticker.TextLayerView;
 
 import util.ToggleUtils;
@@ -97,7 +98,7 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                                 // For example, 48 px at scaledDensity 3 gives 16. The current time
                                 // in milliseconds is passed as the first argument.
                                 TextStyleBuilder textStyleBuilder = new TextStyleBuilder(String.valueOf(System.currentTimeMillis()), ((TextView) objectView).getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, ((TextView) objectView).getCurrentTextColor(), 248);
-                                TextInputDialogFragment.Companion.show(((TextView) objectView).getText().toString(), textStyleBuilder, activity.getSupportFragmentManager(), new androidx.compose.foundation.layout.d_2(textLayer, 22));
+                                TextInputDialogFragment.Companion.show(((TextView) objectView).getText().toString(), textStyleBuilder, activity.getSupportFragmentManager(), new TextEditCallback(textLayer, 22));
                             }
                         }
                     }

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import ads.RewardedAds
+import analytics.Analytics
 import app.data.StateStore
 import billing.BillingClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -45,7 +46,7 @@ class EnhanceSheetTest {
     private lateinit var activity: HomeComposeActivity
     private lateinit var sheet: EnhanceAnimeResultFragment
     private lateinit var photo: File
-    private val events get() = pd.a_2.a().a.logged
+    private val events get() = Analytics.get().events.logged
 
     // The enhance work waits here until the test runs it on its own thread: no native drawing at once on two threads.
     private val ioTasks = ArrayDeque<Runnable>()

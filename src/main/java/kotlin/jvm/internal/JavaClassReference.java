@@ -1,0 +1,37 @@
+package kotlin.jvm.internal;
+
+import runtime.RuntimeChecks;
+
+public final class JavaClassReference implements ClassBasedDeclarationContainer {
+    public final Class jClass;
+
+    @Override
+    public Class getJClass() {
+        return this.jClass;
+    }
+
+    @Override
+    public java.util.Collection<kotlin.reflect.KCallable<?>> getMembers() {
+        throw new kotlin.jvm.KotlinReflectionNotSupportedError();
+    }
+
+    public boolean equals(Object obj) {
+        return (obj instanceof JavaClassReference) && RuntimeChecks.areEqual(this.jClass, ((JavaClassReference) obj).jClass);
+    }
+
+    public int hashCode() {
+        return this.jClass.hashCode();
+    }
+
+    public String toString() {
+        return this.jClass.toString() + " (Kotlin reflection is not available)";
+    }
+    /**
+     * The name argument is not stored. Equality, hash and text depend only on the wrapped class.
+     */
+    public JavaClassReference(Class jClass, String name) {
+        super();
+
+        this.jClass = jClass;
+    }
+}

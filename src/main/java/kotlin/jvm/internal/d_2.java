@@ -1,8 +1,0 @@
-package kotlin.jvm.internal;
-
-/**
- * A reference to a Java class.
- */
-public interface d_2 {
-    Class e();
-}
