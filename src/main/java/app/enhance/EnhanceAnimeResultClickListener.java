@@ -7,13 +7,13 @@ import android.view.View;
 
 import analytics.Analytics;
 
-import gp.FreeSaveManager;
+import premium.FreeSaveManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pf.PremiumIntentFactory;
+import premium.PremiumIntentFactory;
 
-import rq.PremiumLaunchMode;
+import premium.PremiumLaunchMode;
 
 import snapedit.app.remove.screen.home.HomeComposeActivity;
 

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.karumi.dexter.R;
 
-import dr.PreferenceUtils;
+import prefs.PreferenceUtils;
 
-import ip.BaseImageViewModel;
+import image.BaseImageViewModel;
 
-import km.PreferenceProvider;
+import prefs.PreferenceProvider;
 
 import snapedit.app.remove.repository.SubscriptionRepository;
 
-import xp.DispatcherProvider;
+import dispatch.DispatcherProvider;
 
-import yp.ImageFileManager;
+import image.ImageFileManager;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;

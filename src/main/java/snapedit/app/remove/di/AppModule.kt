@@ -5,12 +5,12 @@ import androidx.lifecycle.SavedStateHandle
 import app.data.StateStore
 import app.enhance.EnhanceResultViewModel
 import billing.BillingClient
-import gp.FreeSaveManager
+import premium.FreeSaveManager
 import org.koin.dsl.module
 import snapedit.app.remove.data.ServicesConfig
 import snapedit.app.remove.repository.SubscriptionRepository
-import xp.DispatcherProvider
-import yp.ImageFileManager
+import dispatch.DispatcherProvider
+import image.ImageFileManager
 
 /** The view models and services that the screens ask Koin for. */
 fun appModule(context: Context) = module {

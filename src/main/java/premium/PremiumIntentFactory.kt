@@ -1,8 +1,7 @@
-package pf
+package premium
 
 import android.content.Context
 import android.content.Intent
-import rq.PremiumLaunchMode
 import snapedit.app.remove.screen.premium.PremiumActivity
 
 /** Intents that open the premium screen. */

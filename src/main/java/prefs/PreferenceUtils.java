@@ -1,4 +1,4 @@
-package dr;
+package prefs;
 
 import android.content.SharedPreferences;
 

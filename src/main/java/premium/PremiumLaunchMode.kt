@@ -1,4 +1,4 @@
-package rq
+package premium
 
 /** How the premium screen was opened. */
 enum class PremiumLaunchMode { NORMAL }

@@ -1,4 +1,4 @@
-package yp;
+package image;
 
 import android.content.Context;
 import android.graphics.Bitmap;

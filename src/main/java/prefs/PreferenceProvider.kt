@@ -1,4 +1,4 @@
-package km
+package prefs
 
 import android.content.Context
 import android.content.SharedPreferences

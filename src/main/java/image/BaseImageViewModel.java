@@ -1,4 +1,4 @@
-package ip;
+package image;
 
 import android.content.Context;
 
@@ -6,9 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import snapedit.app.remove.repository.SubscriptionRepository;
 
-import xp.DispatcherProvider;
-
-import yp.ImageFileManager;
+import dispatch.DispatcherProvider;
 
 /**
  * The services that view models of image screens share.

@@ -1,4 +1,4 @@
-package gp
+package premium
 
 import android.app.Activity
 import ads.RewardedAds

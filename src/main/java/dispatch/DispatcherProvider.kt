@@ -1,4 +1,4 @@
-package xp
+package dispatch
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
