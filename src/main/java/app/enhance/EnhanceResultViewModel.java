@@ -9,7 +9,7 @@ import analytics.Analytics;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 
-import com.karumi.dexter.R;
+import snapedit.app.remove.R;
 
 import prefs.PreferenceUtils;
 

@@ -3,11 +3,11 @@ package kotlin.jvm.internal;
 import runtime.RuntimeChecks;
 
 public final class JavaClassReference implements ClassBasedDeclarationContainer {
-    public final Class jClass;
+    public final Class a;
 
     @Override
     public Class getJClass() {
-        return this.jClass;
+        return this.a;
     }
 
     @Override
@@ -16,15 +16,15 @@ public final class JavaClassReference implements ClassBasedDeclarationContainer 
     }
 
     public boolean equals(Object obj) {
-        return (obj instanceof JavaClassReference) && RuntimeChecks.areEqual(this.jClass, ((JavaClassReference) obj).jClass);
+        return (obj instanceof JavaClassReference) && RuntimeChecks.areEqual(this.a, ((JavaClassReference) obj).a);
     }
 
     public int hashCode() {
-        return this.jClass.hashCode();
+        return this.a.hashCode();
     }
 
     public String toString() {
-        return this.jClass.toString() + " (Kotlin reflection is not available)";
+        return this.a.toString() + " (Kotlin reflection is not available)";
     }
     /**
      * The name argument is not stored. Equality, hash and text depend only on the wrapped class.
@@ -32,6 +32,6 @@ public final class JavaClassReference implements ClassBasedDeclarationContainer 
     public JavaClassReference(Class jClass, String name) {
         super();
 
-        this.jClass = jClass;
+        this.a = jClass;
     }
 }
