@@ -2,6 +2,7 @@ package app.gesture;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -73,19 +74,19 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                 return super.onSingleTapUp(e);
             }
             case 1 -> {
-                // This stays true only while the boundary container is VISIBLE (0).
+                // This stays true only while the boundary container is VISIBLE.
                 boolean boundaryVisible = true;
                 RuntimeChecks.checkParameterNotNull(e, "e");
                 LayerView container = (LayerView) target;
                 LayerViewListener listener = container.getListener();
                 if (listener != null) {
                     EditorGraphicView view = (EditorGraphicView) listener;
-                    if (container.getBoundaryContainer().getVisibility() != 0) {
+                    if (container.getBoundaryContainer().getVisibility() != View.VISIBLE) {
                         boundaryVisible = false;
                     }
                     boolean visible = ToggleUtils.isToggled(boundaryVisible);
                     view.clearSelection();
-                    container.getBoundaryContainer().setVisibility(0);
+                    container.getBoundaryContainer().setVisibility(View.VISIBLE);
                     if (container instanceof TextLayerView) {
                         EditorHost host = view.editorHost;
                         if (host != null) {
@@ -97,15 +98,15 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                                 // Dividing pixel text size by scaledDensity gives scaled pixels.
                                 // For example, 48 px at scaledDensity 3 gives 16. The current time
                                 // in milliseconds is passed as the first argument.
-                                TextStyleBuilder textStyleBuilder = new TextStyleBuilder(String.valueOf(System.currentTimeMillis()), ((TextView) objectView).getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, ((TextView) objectView).getCurrentTextColor(), 248);
-                                TextInputDialogFragment.Companion.show(((TextView) objectView).getText().toString(), textStyleBuilder, activity.getSupportFragmentManager(), new TextEditCallback(textLayer, 22));
+                                TextStyleBuilder textStyleBuilder = new TextStyleBuilder(String.valueOf(System.currentTimeMillis()), objectView.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, objectView.getCurrentTextColor(), 248);
+                                TextInputDialogFragment.Companion.show(objectView.getText().toString(), textStyleBuilder, activity.getSupportFragmentManager(), new TextEditCallback(textLayer, 22));
                             }
                         }
                     }
                 }
                 // Runs even when there is no listener, so a tap on a layer always leaves its
                 // boundary shown.
-                container.getBoundaryContainer().setVisibility(0);
+                container.getBoundaryContainer().setVisibility(View.VISIBLE);
                 return super.onSingleTapUp(e);
             }
             // A tap on the background view deselects the layer image, whereas kind 0 selects its
