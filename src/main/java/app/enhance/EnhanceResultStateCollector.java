@@ -3,7 +3,6 @@ package app.enhance;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -46,7 +45,6 @@ public final class EnhanceResultStateCollector extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         boolean isProUser = this.isProUser;
         MutableStateFlow<EnhanceUiState> state = owner.uiState;
@@ -65,7 +63,7 @@ public final class EnhanceResultStateCollector extends SuspendLambda implements 
                     isProUser,
                     31 // default parameter mask
             );
-            // If i rejects the pair, the state is read again and the copy is rebuilt, so no
+            // If compareAndSet rejects the pair, the state is read again and the copy is rebuilt, so no
             // concurrent change is lost.
             if (state.compareAndSet((EnhanceUiState) current, updated)) {
                 break;

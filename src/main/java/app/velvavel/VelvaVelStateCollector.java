@@ -3,7 +3,6 @@ package app.velvavel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -46,7 +45,6 @@ public final class VelvaVelStateCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         boolean enabled = this.enabled;
         MutableStateFlow<VelvaVelUiState> state = owner.uiState;
@@ -55,7 +53,7 @@ public final class VelvaVelStateCollector extends SuspendLambda implements Funct
             // The state has one field, so it is replaced outright and the current value is
             // ignored. This is a full rebuild, not a copy.
             VelvaVelUiState updated = new VelvaVelUiState(enabled);
-            // If i rejects the pair, the loop reads the state again and retries.
+            // If compareAndSet rejects the pair, the loop reads the state again and retries.
             if (state.compareAndSet((VelvaVelUiState) current, updated)) {
                 break;
             }
