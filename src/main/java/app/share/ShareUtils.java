@@ -251,8 +251,7 @@ public abstract class ShareUtils {
         }
         // For example, with minArea 10000 and 8400 left uncovered, this returns 1600.
         if (totalRemainingArea < minArea) {
-            float visibleAreaOfView = minArea - totalRemainingArea;
-            return visibleAreaOfView;
+            return minArea - totalRemainingArea;
         }
 
         return areaBehindViews;
@@ -522,7 +521,7 @@ public abstract class ShareUtils {
      * remove_object resources, and an id missing from one switch takes only that switch's default.
      */
     public static ToolItem createToolItem(String id) {
-        int color = switch (id) {
+        int icon = switch (id) {
             case "remove_object" -> R.drawable.ic_remove_object;
             case "remove_background" -> R.drawable.ic_remove_bg;
             case "enhance_image" -> R.drawable.ic_enhance_image;
@@ -537,7 +536,7 @@ public abstract class ShareUtils {
             case "one_touch" -> R.drawable.ic_one_touch_home;
             default -> R.drawable.ic_remove_object;
         };
-        int pressedColor = switch (id) {
+        int pressedBackground = switch (id) {
             case "remove_object" ->
                     R.drawable.ripple_remove_object_tool_item_view;
             case "remove_background" ->
@@ -585,16 +584,13 @@ public abstract class ShareUtils {
             case "sky_wizard" -> R.string.home_subtitle_sky_wizard;
             default -> R.string.banner_removal_title;
         };
-        return new ToolItem(id, color, pressedColor, title, des);
+        return new ToolItem(id, icon, pressedBackground, title, des);
     }
 
     public static ServiceFragment createServiceFragment(String serviceId) {
         ServiceFragment fragment = new ServiceFragment();
         // The service id is the only argument set on the fragment.
-        int nArguments = 1;
-        Pair[] pairArray = new Pair[nArguments];
-        pairArray[0] = new Pair("BUNDLE_SERVICE", serviceId);
-        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairArray));
+        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("BUNDLE_SERVICE", serviceId)));
         return fragment;
     }
 
@@ -631,15 +627,11 @@ public abstract class ShareUtils {
             return;
         }
         if (ordinal == 1) {
-            String packageName = "com.instagram.android";
-            shareToPackage(context, path, mimeType, packageName);
+            shareToPackage(context, path, mimeType, "com.instagram.android");
         } else if (ordinal == 0) {
-            String packageName;
-            packageName = "com.facebook.katana";
-            shareToPackage(context, path, mimeType, packageName);
+            shareToPackage(context, path, mimeType, "com.facebook.katana");
         } else if (ordinal == 2) {
-            String packageName2 = "com.ss.android.ugc.trill";
-            shareToPackage(context, path, mimeType, packageName2);
+            shareToPackage(context, path, mimeType, "com.ss.android.ugc.trill");
         }
     }
 
