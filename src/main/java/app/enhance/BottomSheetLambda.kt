@@ -10,12 +10,12 @@ internal class BottomSheetLambda(
     private val mode: Int,
     private val fragment: EnhanceAnimeResultFragment
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(adWatched: Any?) {
         // The argument must be a non-null Boolean, or this cast throws.
-        val isProUser = p1 as Boolean
+        val watched = adWatched as Boolean
 
-        // Only pro users save here. Others get a warning toast, and nothing is saved.
-        if (isProUser) {
+        // Only a watched ad saves here. Otherwise a warning toast shows, and nothing is saved.
+        if (watched) {
             fragment.viewModel.saveImage()
         } else {
             AppToast(
