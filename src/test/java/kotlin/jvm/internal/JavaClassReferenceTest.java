@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
-public class ClassReferenceTest {
+public class JavaClassReferenceTest {
     @Test
     public void equalHashAndTextFollowTheClassOnly() {
         JavaClassReference ref = new JavaClassReference(String.class, "String");
