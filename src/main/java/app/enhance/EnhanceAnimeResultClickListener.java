@@ -7,13 +7,13 @@ import android.view.View;
 
 import analytics.Analytics;
 
-import premium.FreeSaveManager;
+import gp.FreeSaveManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import premium.PremiumIntentFactory;
+import pf.PremiumIntentFactory;
 
-import premium.PremiumLaunchMode;
+import rq.PremiumLaunchMode;
 
 import snapedit.app.remove.screen.home.HomeComposeActivity;
 

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelKt;
 
 import snapedit.app.remove.R;
 
-import prefs.PreferenceUtils;
+import dr.PreferenceUtils;
 
-import image.BaseImageViewModel;
+import ip.BaseImageViewModel;
 
-import prefs.PreferenceProvider;
+import km.PreferenceProvider;
 
 import snapedit.app.remove.repository.SubscriptionRepository;
 
-import dispatch.DispatcherProvider;
+import xp.DispatcherProvider;
 
-import image.ImageFileManager;
+import yp.ImageFileManager;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;

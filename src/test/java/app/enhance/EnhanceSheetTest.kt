@@ -15,7 +15,7 @@ import analytics.Analytics
 import app.data.StateStore
 import billing.BillingClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import prefs.PreferenceProvider
+import km.PreferenceProvider
 import kotlinx.coroutines.asCoroutineDispatcher
 import org.junit.After
 import org.junit.Assert.*
@@ -36,7 +36,7 @@ import snapedit.app.remove.repository.SubscriptionRepository
 import snapedit.app.remove.screen.home.HomeComposeActivity
 import snapedit.app.remove.screen.photoeditor.EditorActivity
 import snapedit.app.remove.screen.premium.PremiumActivity
-import dispatch.DispatcherProvider
+import xp.DispatcherProvider
 import java.io.File
 import java.util.concurrent.Executor
 

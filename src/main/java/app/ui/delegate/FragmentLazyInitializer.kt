@@ -1,7 +1,7 @@
 package app.ui.delegate
 
 import android.app.Fragment
-import premium.FreeSaveManager
+import gp.FreeSaveManager
 import org.koin.core.context.GlobalContext
 
 /** The lazy services of a fragment, by case: 6 is the FreeSaveManager. */

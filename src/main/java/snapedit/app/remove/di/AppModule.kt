@@ -5,12 +5,12 @@ import androidx.lifecycle.SavedStateHandle
 import app.data.StateStore
 import app.enhance.EnhanceResultViewModel
 import billing.BillingClient
-import premium.FreeSaveManager
+import gp.FreeSaveManager
 import org.koin.dsl.module
 import snapedit.app.remove.data.ServicesConfig
 import snapedit.app.remove.repository.SubscriptionRepository
-import dispatch.DispatcherProvider
-import image.ImageFileManager
+import xp.DispatcherProvider
+import yp.ImageFileManager
 
 /** The view models and services that the screens ask Koin for. */
 fun appModule(context: Context) = module {

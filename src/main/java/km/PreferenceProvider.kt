@@ -1,4 +1,4 @@
-package prefs
+package km
 
 import android.content.Context
 import android.content.SharedPreferences

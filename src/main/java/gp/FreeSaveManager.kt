@@ -1,4 +1,4 @@
-package premium
+package gp
 
 import android.app.Activity
 import ads.RewardedAds

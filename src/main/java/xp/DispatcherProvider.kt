@@ -1,4 +1,4 @@
-package dispatch
+package xp
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

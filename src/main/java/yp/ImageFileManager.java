@@ -1,4 +1,4 @@
-package image;
+package yp;
 
 import android.content.Context;
 import android.graphics.Bitmap;

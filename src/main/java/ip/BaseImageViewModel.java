@@ -1,4 +1,4 @@
-package image;
+package ip;
 
 import android.content.Context;
 
@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel;
 
 import snapedit.app.remove.repository.SubscriptionRepository;
 
-import dispatch.DispatcherProvider;
+import xp.DispatcherProvider;
+
+import yp.ImageFileManager;
 
 /**
  * The services that view models of image screens share.

@@ -1,4 +1,4 @@
-package premium
+package rq
 
 /** How the premium screen was opened. */
 enum class PremiumLaunchMode { NORMAL }

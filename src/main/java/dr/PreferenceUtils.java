@@ -1,4 +1,4 @@
-package prefs;
+package dr;
 
 import android.content.SharedPreferences;
 

@@ -1,7 +1,8 @@
-package premium
+package pf
 
 import android.content.Context
 import android.content.Intent
+import rq.PremiumLaunchMode
 import snapedit.app.remove.screen.premium.PremiumActivity
 
 /** Intents that open the premium screen. */
