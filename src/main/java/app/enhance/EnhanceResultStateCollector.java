@@ -49,12 +49,11 @@ public final class EnhanceResultStateCollector extends SuspendLambda implements 
         boolean isProUser = this.isProUser;
         MutableStateFlow<EnhanceUiState> state = owner.uiState;
         while (true) {
-            Object current = state.getValue();
-            EnhanceUiState it = (EnhanceUiState) current;
+            EnhanceUiState current = state.getValue();
             // Mask 31 is 0b011111. It keeps the first five fields from the current state, and only
             // isProUser takes the new value.
             EnhanceUiState updated = EnhanceUiState.copy(
-                    it,
+                    current,
                     null,
                     null,
                     false,
@@ -65,7 +64,7 @@ public final class EnhanceResultStateCollector extends SuspendLambda implements 
             );
             // If compareAndSet rejects the pair, the state is read again and the copy is rebuilt, so no
             // concurrent change is lost.
-            if (state.compareAndSet((EnhanceUiState) current, updated)) {
+            if (state.compareAndSet(current, updated)) {
                 break;
             }
         }

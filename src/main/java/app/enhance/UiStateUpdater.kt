@@ -7,7 +7,7 @@ import snapedit.app.remove.R
 
 internal fun EnhanceAnimeResultFragment.updateUi(uiState: EnhanceUiState) {
     // binding is set in onCreateView. Calling this before then throws.
-    val binding = binding ?: throw IllegalArgumentException("Required value was null.".toString())
+    val binding = binding ?: throw IllegalArgumentException("Required value was null.")
 
     uiState.inputPath?.let { path ->
         binding.beforeAfterView.setPlaceholder(path)

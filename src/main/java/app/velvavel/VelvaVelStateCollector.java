@@ -49,12 +49,12 @@ public final class VelvaVelStateCollector extends SuspendLambda implements Funct
         boolean enabled = this.enabled;
         MutableStateFlow<VelvaVelUiState> state = owner.uiState;
         while (true) {
-            Object current = state.getValue();
+            VelvaVelUiState current = state.getValue();
             // The state has one field, so it is replaced outright and the current value is
             // ignored. This is a full rebuild, not a copy.
             VelvaVelUiState updated = new VelvaVelUiState(enabled);
             // If compareAndSet rejects the pair, the loop reads the state again and retries.
-            if (state.compareAndSet((VelvaVelUiState) current, updated)) {
+            if (state.compareAndSet(current, updated)) {
                 break;
             }
         }
