@@ -78,7 +78,7 @@ public class ServiceFragment extends Fragment {
             startActivity(new Intent(requireContext(), EditorActivity.class).putExtra(EditorActivity.EXTRA_PATH, photo.getPath()));
         } else {
             EnhanceAnimeResultFragment sheet = new EnhanceAnimeResultFragment();
-            sheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair[] {new Pair<>("path", photo.getPath())}));
+            sheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("path", photo.getPath())));
             sheet.show(requireActivity().getSupportFragmentManager(), "enhance_result");
         }
     }

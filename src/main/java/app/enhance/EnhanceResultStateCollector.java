@@ -62,8 +62,8 @@ public final class EnhanceResultStateCollector extends SuspendLambda implements 
                     isProUser,
                     31 // default parameter mask
             );
-            // If compareAndSet rejects the pair, the state is read again and the copy is rebuilt, so no
-            // concurrent change is lost.
+            // If compareAndSet rejects the pair, the state is read again and the copy is
+            // rebuilt, so no concurrent change is lost.
             if (state.compareAndSet(current, updated)) {
                 break;
             }
